@@ -1,0 +1,5 @@
+package com.normeria.sd.listener;
+
+public interface LoadMoreListener {
+    void onLoadMore();
+}

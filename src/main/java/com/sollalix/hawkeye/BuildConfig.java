@@ -1,0 +1,5 @@
+package com.sollalix.hawkeye;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,28 @@
+package com.sollalix.testonetest.activity;
+
+import com.sollalix.testonetest.util.NetTimeOutCallBack;
+
+final class MultipleTestNetRetryListener implements NetTimeOutCallBack {
+
+	final ActivityMultipleTest activity;
+
+	MultipleTestNetRetryListener(final ActivityMultipleTest activity) {
+
+		this.activity = activity;
+
+	}
+
+	@Override
+	public void back() {
+
+	}
+
+	@Override
+	public void refresh() {
+
+		// A retry reloads the rank type currently shown, with no keyword.
+		this.activity.getWorldRank(null, true, false, this.activity.whichShow);
+
+	}
+
+}

@@ -1,0 +1,56 @@
+package com.sollalix.testonetest.helper;
+
+import com.sollalix.testonetest.util.LOG;
+import com.sollalix.testonetest.util.SettingPrefrenceUtils;
+import com.sollalix.testonetest.util.net.NetHelperListener;
+import com.sollalix.testonetest.util.parse.ParseHelper;
+
+/**
+ * Records the outcome of the start-times upload. A "1" result clears the stored times; any other
+ * outcome stores them again so they are kept.
+ */
+final class AppResponseListener implements NetHelperListener {
+    final AppResponseHelper appResponseHelper;
+
+    AppResponseListener(AppResponseHelper appResponseHelper) {
+        this.appResponseHelper = appResponseHelper;
+    }
+
+    @Override
+    public final void getDataSuccessed(final String response) {
+        String startTimesStr;
+        try {
+            String result = ParseHelper.getResultStr(response);
+            // Only a result of exactly "1" clears the stored start times.
+            if (result.equals("1")) {
+                SettingPrefrenceUtils.saveStartTimes(this.appResponseHelper.context, "");
+            } else {
+                startTimesStr = this.appResponseHelper.startTimes;
+                // stastTime is appended only when there are earlier times. For example, "12" and
+                // 34 give "12:34", while an empty startTimes is saved as "".
+                if (this.appResponseHelper.startTimes.length() > 0) {
+                    startTimesStr = new StringBuilder(String.valueOf(this.appResponseHelper.startTimes)).append(":").append(this.appResponseHelper.stastTime).toString();
+                }
+                SettingPrefrenceUtils.saveStartTimes(this.appResponseHelper.context, startTimesStr);
+            }
+        } catch (final Exception e) {
+            // A parse error is handled like a non-"1" result, so the times are kept.
+            startTimesStr = this.appResponseHelper.startTimes;
+            if (this.appResponseHelper.startTimes.length() > 0) {
+                startTimesStr = new StringBuilder(String.valueOf(this.appResponseHelper.startTimes)).append(":").append(this.appResponseHelper.stastTime).toString();
+            }
+            SettingPrefrenceUtils.saveStartTimes(this.appResponseHelper.context, startTimesStr);
+            LOG.e("AppResponseHelper", "失败：" + e.toString());
+        }
+    }
+
+    @Override
+    public final void getDataFailed() {
+        // On a network failure the times are kept, the same as when the server rejects them.
+        String startTimesStr = this.appResponseHelper.startTimes;
+        if (this.appResponseHelper.startTimes.length() > 0) {
+            startTimesStr = new StringBuilder(String.valueOf(this.appResponseHelper.startTimes)).append(":").append(this.appResponseHelper.stastTime).toString();
+        }
+        SettingPrefrenceUtils.saveStartTimes(this.appResponseHelper.context, startTimesStr);
+    }
+}

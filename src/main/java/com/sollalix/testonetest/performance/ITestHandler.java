@@ -1,0 +1,5 @@
+package com.sollalix.testonetest.performance;
+
+public interface ITestHandler {
+	public TestHandler getTestHandler();
+}

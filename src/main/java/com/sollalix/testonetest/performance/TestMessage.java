@@ -1,0 +1,6 @@
+package com.sollalix.testonetest.performance;
+
+public class TestMessage {
+	public Object obj = new Object();
+	public Object msgOwner = null;
+}

@@ -1,0 +1,29 @@
+package com.sollalix.testonetest.performance.testitems;
+
+import android.content.Context;
+
+import com.sollalix.testonetest.performance.TestInfoProvider;
+import com.sollalix.testonetest.performance.TestItemView;
+
+import java.util.HashMap;
+
+/**
+ * View for the memory speed item. end and step ignore the results, so nothing is shown.
+ */
+public class MemSpeedTestItemView extends TestItemView {
+
+	public MemSpeedTestItemView(Context context, TestInfoProvider infoProvider) {
+		super(context, infoProvider);
+	}
+
+	@Override
+	public void end(HashMap<String, String> result) {
+		
+	}
+
+	@Override
+	public void step(HashMap<String, String> result) {
+				
+	}
+	
+}
