@@ -15,13 +15,14 @@ public class HardMemInfo {
      * Shared instance, created on first call. mem reads 0 until set.
      */
     public static HardMemInfo getInstance() {
-        if (instance == null) {
-            instance = new HardMemInfo();
+        if (mInstance == null) {
+            mInstance = new HardMemInfo();
         }
-        return instance;
+        return mInstance;
     }
 
-    private static HardMemInfo instance;
+    // Named mInstance so that MyHttpRequest skips it when it serialises the request.
+    private static HardMemInfo mInstance;
 
     private HardMemInfo() {
 
