@@ -79,8 +79,7 @@ public class YingYanDBHelper {
         if (mSQLiteDatabase == null) {
             switch (nType) {
                 case 0:
-                    String strDB_PATH = "/data/data/" + mContext.getPackageName() + "/databases/"
-                            + DB_NAME;
+                    String strDB_PATH = mContext.getDatabasePath(DB_NAME).getPath();
                     // The bundled database is copied only when no file exists, so existing data is
                     // never overwritten. This must happen before getWritableDatabase, which would
                     // otherwise create an empty database at that path.
