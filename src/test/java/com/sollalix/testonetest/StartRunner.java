@@ -1,0 +1,339 @@
+package com.sollalix.testonetest;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.FrameLayout;
+import android.widget.TabHost;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.security.Permission;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The start runner: launches the manifest's launcher activity, follows each activity the app starts
+ * (hosting MainActivity's current tab as the platform does), prints each screen's activity name and
+ * visible texts, saves a PNG of it under target/screens/ and takes taps by view id name.
+ * Not in the default test run: mvn -B test -Dtest=StartRunner -Dtaps=vBottomHT,back
+ * A tap is a view id name, "back" (the back key) or "fling" (a left fling on the screen).
+ * The tests use its host part (launch, settle, front, tap).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartRunner {
+	/** Started activities, the front one last. */
+	final LinkedList<ActivityController<? extends Activity>> stack = new LinkedList<>();
+	final Map<Activity, IntentForResult> startedBy = new HashMap<>();
+	final Map<Activity, Activity> starters = new HashMap<>();
+	final Set<Activity> stopped = new HashSet<>();
+	/** MainActivity's tab activities by tab index, and the index shown. */
+	final Map<Integer, ActivityController<? extends Activity>> tabs = new HashMap<>();
+	int shownTab = -1;
+	int shots;
+	Toast lastToast;
+
+	@Test
+	public void start() throws Exception {
+		trapExit();
+		try {
+			launch();
+			show();
+			for (String tap : System.getProperty("taps", "").split(",")) {
+				if (tap.trim().isEmpty())
+					continue;
+				System.out.println("-- tap " + tap.trim());
+				tap(tap.trim());
+				settle();
+				show();
+			}
+		} catch (SecurityException exit) {
+			System.out.println("== the app exited (" + exit.getMessage() + ")");
+		} finally {
+			System.setSecurityManager(null);
+		}
+	}
+
+	/** System.exit throws a SecurityException instead of ending the JVM. */
+	public static void trapExit() {
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("System.exit(" + status + ")");
+			}
+		});
+	}
+
+	/** Starts the manifest's launcher activity and follows the app until it rests. */
+	public void launch() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+		ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
+		main.setClassName(app, launcher.activityInfo.name);
+		start(new IntentForResult(main, -1, null), null);
+		settle();
+	}
+
+	/** Runs the main looper (advancing its clock) and lets the app's threads work, following started activities. */
+	public void settle() throws Exception {
+		for (int quiet = 0, round = 0; quiet < 5 && round < 300; round++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+			quiet = follow() ? 0 : quiet + 1;
+			if (!shadowOf(Looper.getMainLooper()).isIdle())
+				quiet = 0;
+		}
+	}
+
+	/** The activity in front: the shown tab of MainActivity, or the top of the stack. */
+	public Activity front() {
+		Activity top = stack.getLast().get();
+		return top instanceof TabActivity && tabs.containsKey(shownTab) ? tabs.get(shownTab).get() : top;
+	}
+
+	public Activity top() {
+		return stack.getLast().get();
+	}
+
+	boolean follow() throws Exception {
+		boolean changed = false;
+		IntentForResult next;
+		while ((next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+			changed = true;
+			ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next.intent, 0);
+			if (target == null)
+				System.out.println("-- started outside the app: " + next.intent);
+			else
+				start(next, front());
+		}
+		for (ActivityController<? extends Activity> gone : new ArrayList<>(stack)) {
+			if (!gone.get().isFinishing())
+				continue;
+			changed = true;
+			boolean front = gone == stack.getLast();
+			stack.remove(gone);
+			if (front)
+				gone.pause();
+			if (!stopped.remove(gone.get()))
+				gone.stop();
+			gone.destroy();
+			if (gone.get() instanceof TabActivity)
+				for (ActivityController<? extends Activity> tab : tabs.values())
+					tab.pause().stop().destroy();
+			if (!front || stack.isEmpty())
+				continue;
+			stopped.remove(top());
+			stack.getLast().restart().resume();
+			if (tabs.containsKey(shownTab) && top() instanceof TabActivity && stopped.remove(tabs.get(shownTab).get()))
+				tabs.get(shownTab).restart().resume();
+			Activity back = starters.remove(gone.get());
+			IntentForResult request = startedBy.remove(gone.get());
+			if (back != null && !back.isFinishing() && request.requestCode >= 0)
+				shadowOf(back).callOnActivityResult(request.requestCode, shadowOf(gone.get()).getResultCode(), shadowOf(gone.get()).getResultIntent());
+		}
+		if (!stack.isEmpty() && top() instanceof TabActivity)
+			changed |= hostTab((TabActivity) top());
+		return changed;
+	}
+
+	void start(IntentForResult request, Activity starter) throws Exception {
+		Class<? extends Activity> type = Class.forName(request.intent.getComponent().getClassName()).asSubclass(Activity.class);
+		if (!stack.isEmpty())
+			pauseFront(true);
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, request.intent).setup();
+		if (!stack.isEmpty() && !top().isFinishing())
+			pauseFront(false);
+		stack.add(controller);
+		startedBy.put(controller.get(), request);
+		if (starter != null)
+			starters.put(controller.get(), starter);
+		if (controller.get() instanceof TabActivity) {
+			tabs.clear();
+			shownTab = -1;
+		}
+	}
+
+	/** Pauses (or stops) the front activity, with MainActivity's shown tab. */
+	void pauseFront(boolean pause) {
+		List<ActivityController<? extends Activity>> front = new ArrayList<>();
+		front.add(stack.getLast());
+		if (top() instanceof TabActivity && tabs.containsKey(shownTab))
+			front.add(tabs.get(shownTab));
+		for (ActivityController<? extends Activity> controller : front)
+			if (pause)
+				controller.pause();
+			else if (stopped.add(controller.get()))
+				controller.stop();
+	}
+
+	/** Hosts the current tab as the platform's tab host does: its activity (parent MainActivity), its window in the tab content. */
+	boolean hostTab(TabActivity main) {
+		TabHost tabHost = main.getTabHost();
+		int current = tabHost.getCurrentTab();
+		if (current == shownTab || main.isFinishing())
+			return false;
+		FrameLayout content = tabHost.getTabContentView();
+		content.removeAllViews();
+		if (tabs.containsKey(shownTab))
+			tabs.get(shownTab).pause();
+		ActivityController<? extends Activity> tab = tabs.get(current);
+		if (tab == null) {
+			Intent intent = shadowOf(shadowOf(tabHost).getCurrentTabSpec()).getContentAsIntent();
+			try {
+				tab = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+			ReflectionHelpers.setField(tab.get(), "mParent", main);
+			tab.create().start().postCreate(null).resume();
+			tabs.put(current, tab);
+		} else {
+			tab.resume();
+		}
+		content.addView(tab.get().getWindow().getDecorView());
+		shownTab = current;
+		return true;
+	}
+
+	/** A tap on the view of that id name (the topmost shown one), the back key, or a left fling. */
+	public void tap(String name) throws Exception {
+		if (name.equals("back")) {
+			List<View> roots = roots();
+			View top = roots.get(roots.size() - 1);
+			long now = SystemClock.uptimeMillis();
+			for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+				KeyEvent key = new KeyEvent(now, now, action, KeyEvent.KEYCODE_BACK, 0);
+				if (top == top().getWindow().getDecorView())
+					front().dispatchKeyEvent(key);
+				else
+					top.dispatchKeyEvent(key);
+			}
+			return;
+		}
+		if (name.equals("fling")) {
+			View decor = top().getWindow().getDecorView();
+			float y = decor.getHeight() / 2f, x = decor.getWidth() * 0.9f;
+			long down = SystemClock.uptimeMillis();
+			for (int i = 0; i <= 4; i++) {
+				int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+				MotionEvent event = MotionEvent.obtain(down, down + i * 10, action, x - i * decor.getWidth() * 0.2f, y, 0);
+				top().dispatchTouchEvent(event);
+				event.recycle();
+			}
+			return;
+		}
+		Application app = RuntimeEnvironment.getApplication();
+		int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+		if (id == 0)
+			id = app.getResources().getIdentifier(name, "id", "android");
+		List<View> roots = roots();
+		for (int i = roots.size() - 1; i >= 0; i--) {
+			View view = roots.get(i).findViewById(id);
+			if (view != null && view.isShown()) {
+				view.performClick();
+				return;
+			}
+		}
+		throw new IllegalArgumentException("no view shown with id " + name);
+	}
+
+	/** The shown windows, the front one last. */
+	static List<View> roots() {
+		List<View> roots = new ArrayList<>();
+		for (View root : (List<View>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews"))
+			if (root.isShown())
+				roots.add(root);
+		return roots;
+	}
+
+	/** Prints the front activity's name and the visible texts of the shown windows, and saves their picture. */
+	public void show() throws Exception {
+		Activity top = top(), front = front();
+		String name = top.getClass().getSimpleName() + (front != top ? "/" + front.getClass().getSimpleName() : "");
+		System.out.println("== " + name);
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast != null && toast != lastToast)
+			System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+		lastToast = toast;
+		List<View> roots = roots();
+		for (View root : roots)
+			texts(root);
+		View decor = top.getWindow().getDecorView();
+		if (decor.getWidth() == 0)
+			return;
+		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		canvas.drawColor(Color.BLACK);
+		for (View root : roots) {
+			WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+			int gravity = lp.gravity == 0 ? Gravity.CENTER : lp.gravity;
+			float x = (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT ? decor.getWidth() - root.getWidth()
+					: (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT ? lp.x : (decor.getWidth() - root.getWidth()) / 2f;
+			float y = (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP ? lp.y : (decor.getHeight() - root.getHeight()) / 2f;
+			canvas.save();
+			canvas.translate(root == decor ? 0 : x, root == decor ? 0 : y);
+			root.draw(canvas);
+			canvas.restore();
+		}
+		File dir = new File("target/screens");
+		dir.mkdirs();
+		File png = new File(dir, String.format("%02d-%s.png", ++shots, name.replace('/', '-')));
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("  picture: " + png.getPath());
+	}
+
+	static void texts(View view) {
+		if (!view.isShown())
+			return;
+		String id = view.getId() > 0 && view.getId() >>> 24 == 0x7f ? "  #" + view.getResources().getResourceEntryName(view.getId()) : "";
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+			System.out.println("  " + ((TextView) view).getText() + id);
+		else if (view.hasOnClickListeners() && !id.isEmpty())
+			System.out.println("  [" + id.trim() + "]");
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				texts(((ViewGroup) view).getChildAt(i));
+	}
+}
