@@ -94,6 +94,10 @@ public abstract class BaseActivity extends Activity {
         progressDialog.show();
     }
 
+    protected void showProgressDialog() {
+        showProgressDialog(false);
+    }
+
     protected void closeProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();

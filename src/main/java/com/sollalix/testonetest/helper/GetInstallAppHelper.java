@@ -122,6 +122,10 @@ public class GetInstallAppHelper {
 		return false;
 	}
 
+	public boolean isInstall(String packagename) {
+		return isInstall(packagename, context);
+	}
+
 
 	/**
 	 * 

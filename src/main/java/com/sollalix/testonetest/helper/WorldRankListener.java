@@ -18,7 +18,7 @@ final class WorldRankListener implements NetHelperListener {
     }
 
     @Override
-    public final void getDataSuccessed(final String response) {
+    public final void getDataSuccessed(final String response, int taskId) {
         // With no listener the response is neither parsed nor logged.
         if (worldRankHelper.worldRankHelperListener != null) {
         	try {
@@ -35,7 +35,7 @@ final class WorldRankListener implements NetHelperListener {
     }
 
     @Override
-    public final void getDataFailed() {
+    public final void getDataFailed(int taskId) {
         if (worldRankHelper.worldRankHelperListener != null) {
         	worldRankHelper.worldRankHelperListener.failed();
         }

@@ -24,6 +24,13 @@ public class AppTestPKer extends BasePKer implements Serializable {
                 pkResult);
     }
 
+    public AppTestPKer(String fingermark, String position, int brandId, int modelId,
+                       String modelName, String brandName, int cpuNum, String cpuType, String cpuChip, String cpuHz,
+                       String dpiHeight, String dpiWidth, String releaseVer, int testType, int pkResult, int pkId) {
+        super(fingermark, position, brandId, modelId, modelName, brandName, cpuNum, cpuType, cpuChip, cpuHz,
+                dpiHeight, dpiWidth, releaseVer, testType, pkResult, pkId);
+    }
+
     public SoftInfo getSoftInfo() {
         return softInfo;
     }

@@ -17,10 +17,15 @@ public class BasePKer implements Serializable {
     protected String brandName;
     protected int cpuNum;
     protected String cpuType;
+    protected String cpuChip;
+    protected String cpuHz;
+    protected String dpiHeight;
+    protected String dpiWidth;
     protected String releaseVer;
     protected int testType;
 
     protected int pkResult;
+    protected int pkId;
     /**
      * FromerInfo is Serializable too, so a record with this field set can still be written by Java
      * serialization.
@@ -35,8 +40,8 @@ public class BasePKer implements Serializable {
     }
 
     /**
-     * Sets every field except fromerInfo, which stays null until setFromerInfo is called. Callers
-     * of getFromerInfo must allow for null.
+     * Sets every field except fromerInfo, which stays null until setFromerInfo is called, and those
+     * only the longer constructor takes. Callers of getFromerInfo must allow for null.
      */
     public BasePKer(String fingermark, String position, int brandId, int modelId,
                     String modelName, String brandName, int cpuNum, String cpuType, String releaseVer,
@@ -56,6 +61,21 @@ public class BasePKer implements Serializable {
         this.pkResult = pkResult;
     }
 
+    /**
+     * As PKerHelper builds it from a search reply: the matcher's fields, then the reply's result and id.
+     */
+    public BasePKer(String fingermark, String position, int brandId, int modelId,
+                    String modelName, String brandName, int cpuNum, String cpuType, String cpuChip, String cpuHz,
+                    String dpiHeight, String dpiWidth, String releaseVer, int testType, int pkResult, int pkId) {
+        this(fingermark, position, brandId, modelId, modelName, brandName, cpuNum, cpuType, releaseVer, testType,
+                pkResult);
+        this.cpuChip = cpuChip;
+        this.cpuHz = cpuHz;
+        this.dpiHeight = dpiHeight;
+        this.dpiWidth = dpiWidth;
+        this.pkId = pkId;
+    }
+
     public int getBrandId() {
         return brandId;
     }
@@ -64,12 +84,28 @@ public class BasePKer implements Serializable {
         return brandName;
     }
 
+    public String getCpuChip() {
+        return cpuChip;
+    }
+
+    public String getCpuHz() {
+        return cpuHz;
+    }
+
     public int getCpuNum() {
         return cpuNum;
     }
 
     public String getCpuType() {
         return cpuType;
+    }
+
+    public String getDpiHeight() {
+        return dpiHeight;
+    }
+
+    public String getDpiWidth() {
+        return dpiWidth;
     }
 
     public String getFingermark() {
@@ -86,6 +122,10 @@ public class BasePKer implements Serializable {
 
     public String getModelName() {
         return modelName;
+    }
+
+    public int getPkID() {
+        return pkId;
     }
 
     public int getPkResult() {

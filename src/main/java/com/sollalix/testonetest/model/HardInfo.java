@@ -19,6 +19,7 @@ public class HardInfo implements Serializable {
     private int sdScore;    // SD 得分
     private int memScore;   // Mem 得分
     private int dbScore;    // 数据库得分
+    private int respScore;  // 系统响应得分
 
     /**
      * Builds empty parts so the getters return non-null objects until a setter is given null. A
@@ -76,6 +77,10 @@ public class HardInfo implements Serializable {
         return sdInfo;
     }
 
+    public int getRespScore() {
+        return respScore;
+    }
+
     public int getSdScore() {
         return sdScore;
     }
@@ -117,6 +122,10 @@ public class HardInfo implements Serializable {
 
     public void setMemScore(int memScore) {
         this.memScore = memScore;
+    }
+
+    public void setRespScore(int respScore) {
+        this.respScore = respScore;
     }
 
     public void setSdInfo(SdInfo sdInfo) {

@@ -26,6 +26,13 @@ public class HardwareTestPKer extends BasePKer implements Serializable {
                 pkResult);
     }
 
+    public HardwareTestPKer(String fingermark, String position, int brandId, int modelId,
+                            String modelName, String brandName, int cpuNum, String cpuType, String cpuChip, String cpuHz,
+                            String dpiHeight, String dpiWidth, String releaseVer, int testType, int pkResult, int pkId) {
+        super(fingermark, position, brandId, modelId, modelName, brandName, cpuNum, cpuType, cpuChip, cpuHz,
+                dpiHeight, dpiWidth, releaseVer, testType, pkResult, pkId);
+    }
+
     public HardInfo getHardInfo() {
         return hardInfo;
     }

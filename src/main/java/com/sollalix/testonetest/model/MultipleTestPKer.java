@@ -25,15 +25,15 @@ public class MultipleTestPKer extends BasePKer implements Serializable{
 	 * Every argument goes to BasePKer. Fill hardInfo, softInfo, hardScore, softScore and
 	 * totalScore through their setters afterwards.
 	 */
-	public MultipleTestPKer(String fingermark, String position, int testType,
-			int score, String brandname, String modelname, int modelId,
-			String releasever, String brandlogo, String syspfname,
-			String smallpicurl, String bigpicurl, String cpuchip,
-			int dpiwidth, int dpiheight, int ram)
+	public MultipleTestPKer(String fingermark, String position, int brandId,
+			int modelId, String modelName, String brandName, int cpuNum,
+			String cpuType, String cpuChip, String cpuHz,
+			String dpiHeight, String dpiWidth, String releaseVer,
+			int testType, int pkResult, int pkId)
 	{
-		super(fingermark, position, testType, score, brandname, modelname,
-				modelId, releasever, brandlogo, syspfname, smallpicurl,
-				bigpicurl, cpuchip, dpiwidth, dpiheight, ram);
+		super(fingermark, position, brandId, modelId, modelName, brandName,
+				cpuNum, cpuType, cpuChip, cpuHz, dpiHeight,
+				dpiWidth, releaseVer, testType, pkResult, pkId);
 	}
 	
 	public HardInfo getHardInfo()

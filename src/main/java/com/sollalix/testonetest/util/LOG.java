@@ -26,5 +26,17 @@ public class LOG {
 			Log.i(tag, msg);
 		}
 	}
+	
+	public static void d(String tag, String msg) {
+		D(tag, msg);
+	}
+	
+	public static void e(String tag, String msg) {
+		E(tag, msg);
+	}
+	
+	public static void i(String tag, String msg) {
+		I(tag, msg);
+	}
 
 }

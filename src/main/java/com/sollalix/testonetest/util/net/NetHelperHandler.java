@@ -23,7 +23,7 @@ final class NetHelperHandler extends Handler {
         switch (msg.what) {
         case 10: // 成功
             if(netHelper.netHelperListener!=null && msg.obj!=null){
-                netHelper.netHelperListener.getDataSuccessed(msg.obj.toString());
+                netHelper.netHelperListener.getDataSuccessed(msg.obj.toString(), msg.arg1);
             }else{
                 LOG.e("NetHelper","error");
             }
@@ -31,7 +31,7 @@ final class NetHelperHandler extends Handler {
         case 11: // 失败
             if(netHelper.netHelperListener!=null && msg.obj!=null){
                 LOG.e("NetHelper",msg.obj.toString());
-                netHelper.netHelperListener.getDataFailed();
+                netHelper.netHelperListener.getDataFailed(msg.arg1);
             }else{
                 LOG.e("NetHelper","error");
             }

@@ -10,6 +10,9 @@ final class StringComparator implements Comparator{
 	StringComparator(NetHelper helper){
 		netHelper=helper;
 	}
+	StringComparator(){
+		this(null);
+	}
 	public int compare(Object obj1, Object obj2) {
 		return ((String)obj1).compareTo((String)obj2);
 	}

@@ -26,6 +26,7 @@ final class TaskThread extends Thread {
 			msg.what=11;
 		}
 		msg.obj=result;
+		msg.arg1=(int)getId();
 		handler.sendMessage(msg);
 	}
 }

@@ -2,10 +2,10 @@ package com.sollalix.testonetest.util.parse;
 
 import com.sollalix.testonetest.model.http.BaseHttpPostResult;
 import com.sollalix.testonetest.util.LOG;
-import com.google.myjson.Gson;
-import com.google.myjson.JsonArray;
-import com.google.myjson.JsonElement;
-import com.google.myjson.JsonParser;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
