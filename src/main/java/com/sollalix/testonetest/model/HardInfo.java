@@ -58,7 +58,7 @@ public class HardInfo implements Serializable {
     }
 
     /**
-     * Stored as given and not computed from the five part scores, so callers must keep it
+     * Stored as given and not computed from the part scores, so callers must keep it
      * consistent themselves.
      */
     public int getHardScore() {
