@@ -4,11 +4,11 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Vibrator;
 
-import com.baidu.location.e;
+import com.baidu.location.LocationClient;
 
 public class Location extends Application {
 
-	public e mLocationClient = null;
+	public LocationClient mLocationClient = null;
 	public MyLocationListenner myListener = new MyLocationListenner(this);
 	public NotifyLister mNotifyer = null;
 	public Vibrator mVibrator01;
@@ -19,10 +19,10 @@ public class Location extends Application {
 	public Location(Context context) {
 		super();
 		this.context = context;
-		mLocationClient = new e(this.context);
+		mLocationClient = new LocationClient(this.context);
 
 		// 注册监听函数
-		mLocationClient.b(myListener);
+		mLocationClient.registerLocationListener(myListener);
 	}
 
 	public MyLocationListenner getLocationListener() {
@@ -32,8 +32,8 @@ public class Location extends Application {
 
 	@Override
 	public void onCreate() {
-		mLocationClient = new e(Location.this);
-		mLocationClient.b(myListener);
+		mLocationClient = new LocationClient(Location.this);
+		mLocationClient.registerLocationListener(myListener);
 		super.onCreate();
 	}
 }

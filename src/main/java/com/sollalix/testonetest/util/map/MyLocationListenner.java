@@ -1,10 +1,10 @@
 package com.sollalix.testonetest.util.map;
 
 import com.sollalix.testonetest.util.SettingPrefrenceUtils;
-import com.baidu.location.a;
-import com.baidu.location.c;
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
 
-public class MyLocationListenner implements c {
+public class MyLocationListenner implements BDLocationListener {
 	final Location location;
 
 	public MyLocationListenner(Location location) {
@@ -12,27 +12,27 @@ public class MyLocationListenner implements c {
 	}
 
 	@Override
-	public void onReceiveLocation(a result) {
+	public void onReceiveLocation(BDLocation result) {
 
 		if (null == result) {
-			location.mLocationClient.c(location.myListener);
-			location.mLocationClient.c();
+			location.mLocationClient.unRegisterLocationListener(location.myListener);
+			location.mLocationClient.stop();
 		} else {
-			SettingPrefrenceUtils.saveLocalLocation(location.context, result.a() + "", result.b() + "");
-			if (result.d() == 161) {// 地址
-				SettingPrefrenceUtils.saveStrLocation(location.context, result.b.g);
+			SettingPrefrenceUtils.saveLocalLocation(location.context, result.getLongitude() + "", result.getLatitude() + "");
+			if (result.getLocType() == 161) {// 地址
+				SettingPrefrenceUtils.saveStrLocation(location.context, result.getAddrStr());
 			}
-			location.mLocationClient.c(location.myListener);
-			location.mLocationClient.c();
+			location.mLocationClient.unRegisterLocationListener(location.myListener);
+			location.mLocationClient.stop();
 		}
 	}
 	
 	
 	@Override
-	public void onReceivePoi(a poiResult) {
+	public void onReceivePoi(BDLocation poiResult) {
 		if (null == poiResult) {
-			location.mLocationClient.c(location.myListener);
-			location.mLocationClient.c();
+			location.mLocationClient.unRegisterLocationListener(location.myListener);
+			location.mLocationClient.stop();
 		}
 	}
 

@@ -1,9 +1,9 @@
 package com.sollalix.testonetest.util.map;
 
-import com.baidu.location.a;
-import com.baidu.location.d;
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDNotifyListener;
 
-public class NotifyLister extends d {
+public class NotifyLister extends BDNotifyListener {
 	final Location location;
 	
 	public NotifyLister(Location location) {
@@ -13,7 +13,7 @@ public class NotifyLister extends d {
 
 	
 	@Override
-	public void onNotify(a mlocation, float distance) {
+	public void onNotify(BDLocation mlocation, float distance) {
 		location.mVibrator01.vibrate(1000);// 振动提醒已到设定位置附近
 	}
 }
