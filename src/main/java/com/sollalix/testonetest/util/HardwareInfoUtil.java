@@ -811,7 +811,7 @@ public class HardwareInfoUtil {
         return total;
     }
 
-    private String long2String(long paramLong) {
+    static String long2String(long paramLong) {
         // Truncates to whole MB. Under 1024 MB the result is printed in MB. An exact multiple of
         // 1024 MB prints whole GB (3072 MB gives "3 GB"); anything else prints two decimals (1536
         // MB gives "1.50 GB"). String.format uses the default locale, so the decimal separator can
