@@ -148,18 +148,6 @@ public class CommonUtil {
 		return HardwareInfoUtil.getPhoneCameraInfo();
 	}
 
-	public static String getCPUModel(Context context) {
-		return HardwareInfoUtil.getPhoneCpuModel(context);
-	}
-
-	public static String getCPUMaxRate(Context context) {
-		return HardwareInfoUtil.getPhoneCpuRate(context);
-	}
-
-	public static int getCPUKernelCounts(Context context) {
-		return HardwareInfoUtil.getPhoneCpuNumCores();
-	}
-
 	public static boolean isChinese(Context context) {
 		return context.getResources().getConfiguration().locale.getLanguage().equals("zh");
 	}
