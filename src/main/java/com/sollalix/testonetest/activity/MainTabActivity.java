@@ -226,9 +226,9 @@ public abstract class MainTabActivity extends BaseActivity {
         tvSwitcherWorldRank.setTextColor(Color.WHITE);
         tvSwitcherPK.setTextColor(Color.WHITE);
 
-        // Assumes the highlighted drawable ids are spaced two apart starting at topswitcherback0h.
-        // For example, page 2 uses topswitcherback0h + 4.
-        arrTopSwitcherTextViews[whichPage].setBackgroundResource(R.drawable.topswitcherback0h + whichPage * 2);
+        // The selected drawable ids are spaced two apart starting at topswitcherback0s.
+        // For example, page 2 uses topswitcherback0s + 4.
+        arrTopSwitcherTextViews[whichPage].setBackgroundResource(R.drawable.topswitcherback0s + whichPage * 2);
         arrTopSwitcherTextViews[whichPage].setTextColor(getResources().getColor(R.color.blue_text));
 
         viewFlipper.setDisplayedChild(whichPage);
