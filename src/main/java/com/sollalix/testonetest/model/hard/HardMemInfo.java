@@ -21,7 +21,6 @@ public class HardMemInfo {
         return mInstance;
     }
 
-    // Named mInstance so that MyHttpRequest skips it when it serialises the request.
     private static HardMemInfo mInstance;
 
     private HardMemInfo() {
