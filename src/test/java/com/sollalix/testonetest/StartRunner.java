@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -51,8 +52,9 @@ import org.robolectric.util.ReflectionHelpers;
  * The start runner: launches the manifest's launcher activity, follows each activity the app starts
  * (hosting MainActivity's current tab as the platform does), prints each screen's activity name and
  * visible texts, saves a PNG of it under target/screens/ and takes taps by view id name.
- * Not in the default test run: mvn -B test -Dtest=StartRunner -Dtaps=vBottomHT,back
- * A tap is a view id name, "back" (the back key) or "fling" (a left fling on the screen).
+ * Not in the default test run: mvn -B test -Dtest=StartRunner -Dtaps=vBottomHT,back [-Dlocale=zh]
+ * A tap is a view id name (in the app or android), "back" (the back key) or "fling" (a left fling
+ * on the screen).
  * The tests use its host part (launch, settle, front, tap).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,21 +69,25 @@ public class StartRunner {
 	final Map<Integer, ActivityController<? extends Activity>> tabs = new HashMap<>();
 	int shownTab = -1;
 	int shots;
+	/** Whether the screen changed since it was shown; whether screens are shown (the tests leave it off). */
+	boolean dirty, print;
 	Toast lastToast;
 
 	@Test
 	public void start() throws Exception {
+		print = true;
+		if (System.getProperty("locale") != null)
+			RuntimeEnvironment.setQualifiers("+" + System.getProperty("locale"));
 		trapExit();
 		try {
 			launch();
-			show();
 			for (String tap : System.getProperty("taps", "").split(",")) {
 				if (tap.trim().isEmpty())
 					continue;
 				System.out.println("-- tap " + tap.trim());
 				tap(tap.trim());
+				dirty = true;
 				settle();
-				show();
 			}
 		} catch (SecurityException exit) {
 			System.out.println("== the app exited (" + exit.getMessage() + ")");
@@ -111,17 +117,23 @@ public class StartRunner {
 		ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
 		main.setClassName(app, launcher.activityInfo.name);
 		start(new IntentForResult(main, -1, null), null);
+		show();
 		settle();
 	}
 
-	/** Runs the main looper (advancing its clock) and lets the app's threads work, following started activities. */
+	/**
+	 * Runs the main looper (advancing its clock) and lets the app's threads work, following started
+	 * activities; shows each screen that comes to rest.
+	 */
 	public void settle() throws Exception {
 		for (int quiet = 0, round = 0; quiet < 5 && round < 300; round++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(20);
-			quiet = follow() ? 0 : quiet + 1;
-			if (!shadowOf(Looper.getMainLooper()).isIdle())
-				quiet = 0;
+			if (follow())
+				dirty = true;
+			quiet = dirty || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+			if (dirty && print && !stack.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle())
+				show();
 		}
 	}
 
@@ -212,7 +224,7 @@ public class StartRunner {
 		int current = tabHost.getCurrentTab();
 		if (current == shownTab || main.isFinishing())
 			return false;
-		FrameLayout content = tabHost.getTabContentView();
+		FrameLayout content = main.findViewById(android.R.id.tabcontent);
 		content.removeAllViews();
 		if (tabs.containsKey(shownTab))
 			tabs.get(shownTab).pause();
@@ -224,7 +236,10 @@ public class StartRunner {
 			} catch (ClassNotFoundException e) {
 				throw new IllegalStateException(e);
 			}
+			// attached first, as create would, so that mParent set here stays for onCreate
+			ReflectionHelpers.callInstanceMethod(tab, "attach", ReflectionHelpers.ClassParameter.from(Bundle.class, null));
 			ReflectionHelpers.setField(tab.get(), "mParent", main);
+			shadowOf(tab.get()).setParent(main);
 			tab.create().start().postCreate(null).resume();
 			tabs.put(current, tab);
 		} else {
@@ -277,17 +292,21 @@ public class StartRunner {
 		throw new IllegalArgumentException("no view shown with id " + name);
 	}
 
-	/** The shown windows, the front one last. */
-	static List<View> roots() {
+	/** The shown windows from the front activity's on (its dialogs and menus), the front one last. */
+	List<View> roots() {
 		List<View> roots = new ArrayList<>();
 		for (View root : (List<View>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews"))
 			if (root.isShown())
 				roots.add(root);
-		return roots;
+		int front = roots.indexOf(top().getWindow().getDecorView());
+		return front < 0 ? roots : roots.subList(front, roots.size());
 	}
 
 	/** Prints the front activity's name and the visible texts of the shown windows, and saves their picture. */
 	public void show() throws Exception {
+		dirty = false;
+		if (!print)
+			return;
 		Activity top = top(), front = front();
 		String name = top.getClass().getSimpleName() + (front != top ? "/" + front.getClass().getSimpleName() : "");
 		System.out.println("== " + name);
@@ -327,7 +346,11 @@ public class StartRunner {
 	static void texts(View view) {
 		if (!view.isShown())
 			return;
-		String id = view.getId() > 0 && view.getId() >>> 24 == 0x7f ? "  #" + view.getResources().getResourceEntryName(view.getId()) : "";
+		String id = "";
+		try {
+			id = view.getId() > 0 ? "  #" + view.getResources().getResourceEntryName(view.getId()) : "";
+		} catch (RuntimeException noName) {
+		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
 			System.out.println("  " + ((TextView) view).getText() + id);
 		else if (view.hasOnClickListeners() && !id.isEmpty())
