@@ -126,13 +126,14 @@ public class StartRunner {
 	 * activities; shows each screen that comes to rest.
 	 */
 	public void settle() throws Exception {
-		for (int quiet = 0, round = 0; quiet < 5 && round < 300; round++) {
+		// the start runner waits longer (0.5 s) for the app's threads, which may be talking to the server
+		for (int quiet = 0, round = 0; quiet < (print ? 25 : 5) && round < 300; round++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(20);
 			if (follow())
 				dirty = true;
 			quiet = dirty || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
-			if (dirty && print && !stack.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle())
+			if (dirty && !stack.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle())
 				show();
 		}
 	}
