@@ -39,7 +39,7 @@ public class DesUtil
       SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
       SecretKey key = keyFactory.generateSecret(keySpec);
       Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-      IvParameterSpec iv = new IvParameterSpec(getBytes(initialVector));
+      IvParameterSpec iv = new IvParameterSpec(getBytes(initialVector), 0, 8);
       cipher.init(2, key, iv);
       des = cipher.doFinal(message);
     } catch (Exception e) {
@@ -70,7 +70,7 @@ public class DesUtil
 
       Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
 
-      IvParameterSpec iv = new IvParameterSpec(getIV(initialVector));
+      IvParameterSpec iv = new IvParameterSpec(getIV(initialVector), 0, 8);
       cipher.init(1, key, iv);
 
       encryptedDes = cipher.doFinal(M);

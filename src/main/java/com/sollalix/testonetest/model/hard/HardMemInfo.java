@@ -15,13 +15,13 @@ public class HardMemInfo {
      * Shared instance, created on first call. mem reads 0 until set.
      */
     public static HardMemInfo getInstance() {
-        if (instance == null) {
-            instance = new HardMemInfo();
+        if (mInstance == null) {
+            mInstance = new HardMemInfo();
         }
-        return instance;
+        return mInstance;
     }
 
-    private static HardMemInfo instance;
+    private static HardMemInfo mInstance;
 
     private HardMemInfo() {
 
