@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -37,6 +38,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import com.sollalix.backend.BackendServer;
+import com.sollalix.hawkeye.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,9 +53,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The start runner: launches the manifest's launcher activity, follows each activity the app starts
- * (hosting MainActivity's current tab as the platform does), prints each screen's activity name and
- * visible texts, saves a PNG of it under target/screens/ and takes taps by view id name.
+ * The start runner: starts the replacement server, launches the manifest's launcher activity,
+ * follows each activity the app starts (hosting MainActivity's current tab as the platform does),
+ * prints each screen's activity name and visible texts, saves a PNG of it under target/screens/ and
+ * takes taps by view id name.
  * Not in the default test run: mvn -B test -Dtest=StartRunner -Dtaps=vBottomHT,back [-Dlocale=zh]
  * A tap is a view id name (in the app or android), "back" (the back key) or "fling" (a left fling
  * on the screen).
@@ -78,8 +83,10 @@ public class StartRunner {
 		print = true;
 		if (System.getProperty("locale") != null)
 			RuntimeEnvironment.setQualifiers("+" + System.getProperty("locale"));
-		trapExit();
 		try {
+			trapExit();
+			Application app = RuntimeEnvironment.getApplication();
+			BackendServer.start(Uri.parse(app.getString(R.string.app_host)).getPort());
 			launch();
 			for (String tap : System.getProperty("taps", "").split(",")) {
 				if (tap.trim().isEmpty())
@@ -93,6 +100,7 @@ public class StartRunner {
 			System.out.println("== the app exited (" + exit.getMessage() + ")");
 		} finally {
 			System.setSecurityManager(null);
+			BackendServer.stop();
 		}
 	}
 
