@@ -24,7 +24,7 @@ import java.io.InputStream;
  * key and callback class that the loader and screens share.
  */
 public class YZYAppWall {
-	static Activity activity;
+	public static Activity activity;
 	public static String appKey;
 	public static int versionCode = 0;
 	public static int flags = 0;

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.Button;
 
 import com.normeria.sd.activity.YZYAppWallActivity;
-import com.normeria.sd.model.AppInfo2;
+import com.normeria.sd.entity.AppInfo2;
 import com.normeria.sd.download.DownloadManager;
 import com.normeria.sd.service.RunningService;
 import com.normeria.sd.util.DownloadHelper;

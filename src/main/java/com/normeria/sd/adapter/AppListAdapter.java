@@ -14,8 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.normeria.sd.YZYAppWall;
-import com.normeria.sd.model.AppInfo2;
-import com.normeria.sd.model.DownloadInfo;
+import com.normeria.sd.entity.AppInfo2;
+import com.normeria.sd.entity.DownloadInfo;
 import com.normeria.sd.download.DownloadManager;
 import com.normeria.sd.util.DownloadHelper;
 import com.normeria.sd.util.ImageLoader;

@@ -3,7 +3,7 @@ package com.normeria.sd.signin;
 import android.database.Cursor;
 
 import com.normeria.sd.db.DatabaseHelper;
-import com.normeria.sd.log.Logger;
+import com.normeria.sd.util.Logger;
 
 class PendingReportThread extends Thread {
 	final SignInHelper helper;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.normeria.http.HttpClient2;
 import com.normeria.sd.db.DatabaseHelper;
 import com.normeria.sd.json.JsonUtil;
-import com.normeria.sd.log.Logger;
+import com.normeria.sd.util.Logger;
 import com.normeria.sd.config.WallConfig;
 
 import java.util.HashMap;

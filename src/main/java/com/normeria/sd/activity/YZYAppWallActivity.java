@@ -1,4 +1,4 @@
-package com.sollalix.gamelife.activity;
+package com.normeria.sd.activity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,14 +9,15 @@ import android.os.StrictMode;
 import android.view.KeyEvent;
 import android.view.Window;
 
-import com.sollalix.gamelife.GameLifeSdk;
-import com.sollalix.gamelife.loader.WallLoader;
-import com.sollalix.gamelife.callback.WallCallback;
-import com.sollalix.gamelife.util.SdkLog;
-import com.sollalix.gamelife.config.AppKeyChecker;
-import com.sollalix.gamelife.view.WallController;
-import com.sollalix.gamelife.view.WallLayout;
-import com.sollalix.gamelife.view.WallLoadingView;
+import com.normeria.sd.YZYAppWall;
+import com.normeria.sd.entity.AppInfo2;
+import com.normeria.sd.loader.WallLoader;
+import com.normeria.sd.callback.WallCallback;
+import com.normeria.sd.util.Logger;
+import com.normeria.sd.config.AppKeyChecker;
+import com.normeria.sd.view.WallController;
+import com.normeria.sd.view.WallLayout;
+import com.normeria.sd.view.WallLoadingView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +56,18 @@ public class YZYAppWallActivity extends Activity {
 	static void resetPendingLoads(YZYAppWallActivity activity) {
 		activity.pendingLoads = 0;
 	}
+
+	//当前显示的积分墙，供不在屏幕上的条目更新
+	static YZYAppWallActivity current;
+
+	public static void updateAppInfo(int appId, AppInfo2 appInfo) {
+		if (current == null) return;
+		for (int i = 0; i < current.items.size(); i++) {
+			if (((AppInfo2) current.items.get(i)).getAppId() == appId) {
+				current.items.set(i, appInfo);
+			}
+		}
+	}
 	
 	/**
 	 * 刷新数据
@@ -74,8 +87,8 @@ public class YZYAppWallActivity extends Activity {
 			// Only ACTION_DOWN of the back key is consumed. It opens the configured wall class, if
 			// one is set, then finishes this activity.
 			if( event.getAction() == KeyEvent.ACTION_DOWN){
-				if (GameLifeSdk.wallActivityClass != null) {
-					startActivity( new Intent(YZYAppWallActivity.this , GameLifeSdk.wallActivityClass) );
+				if (YZYAppWall.callbackClass != null) {
+					startActivity( new Intent(YZYAppWallActivity.this , YZYAppWall.callbackClass) );
 				}
 				finish();
 				return true;
@@ -93,7 +106,7 @@ public class YZYAppWallActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Debug builds only: log main-thread disk and network access, and trace methods.
-		if (SdkLog.IS_DEBUG) {
+		if (Logger.debug) {
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 					.detectDiskReads().detectDiskWrites().detectNetwork()
 					.penaltyLog().build());
@@ -111,6 +124,7 @@ public class YZYAppWallActivity extends Activity {
         
 		wallLayout.addView( wallController ) ;
 		setContentView(wallLayout) ;
+		current = this;
     	
         //初始化积分墙数据加载器后，进行正式数据的加载
 		startLoading();
@@ -134,12 +148,12 @@ public class YZYAppWallActivity extends Activity {
 	protected void onResume() {
 		// If the SDK instance is null on resume, it is rebuilt and the app key rechecked before
 		// super.onResume(). A missing key is only logged; the wall still opens.
-		if (GameLifeSdk.instance == null) {
-			new GameLifeSdk(this);
+		if (YZYAppWall.activity == null) {
+			new YZYAppWall(this);
 			AppKeyChecker.init(this);
 			
 			if(!AppKeyChecker.hasAppKey()){
-				SdkLog.log("YZYAppWallActivity","获取APPEMS_APPKEY失败，请检查AndroidManifest文件中配置！！！");
+				Logger.log("YZYAppWallActivity","获取APPEMS_APPKEY失败，请检查AndroidManifest文件中配置！！！", 0);
 			}
 		}
 		super.onResume();
