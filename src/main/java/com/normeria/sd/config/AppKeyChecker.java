@@ -1,9 +1,9 @@
 package com.normeria.sd.config;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.text.TextUtils;
+
+import com.sollalix.testonetest.util.CommonUtil;
 
 /**
  * 读取AndroidManifest中配置的APPEMS_APPKEY
@@ -13,13 +13,7 @@ public class AppKeyChecker {
 	private static String appKey;
 
 	public static void init(Context context) {
-		try {
-			ApplicationInfo info = context.getPackageManager().getApplicationInfo(
-					context.getPackageName(), PackageManager.GET_META_DATA);
-			appKey = info.metaData == null ? null : info.metaData.getString("APPEMS_APPKEY");
-		} catch (PackageManager.NameNotFoundException e) {
-			appKey = null;
-		}
+		appKey = CommonUtil.getMetaDataValue("APPEMS_APPKEY", null, context);
 	}
 
 	public static boolean hasAppKey() {

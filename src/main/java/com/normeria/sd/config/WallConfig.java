@@ -2,11 +2,11 @@ package com.normeria.sd.config;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.normeria.sd.YZYAppWall;
 import com.normeria.sd.util.Logger;
+import com.sollalix.testonetest.util.CommonUtil;
 
 /**
  * 积分墙的服务器地址、签名密钥、应用key和设备标识
@@ -40,7 +40,7 @@ public class WallConfig {
 		serverUrl = res.getString(res.getIdentifier("app_host", "string", context.getPackageName())) + "wall";
 		charset = "UTF-8";
 		apiKey = YZYAppWall.appKey == null ? "" : YZYAppWall.appKey;
-		deviceSid = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+		deviceSid = CommonUtil.getIMEI(context);
 	}
 
 	/**

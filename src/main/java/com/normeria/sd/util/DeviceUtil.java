@@ -2,10 +2,9 @@ package com.normeria.sd.util;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.pm.PackageManager;
-import android.os.Build;
 
 import com.normeria.sd.config.WallConfig;
+import com.sollalix.testonetest.util.CommonUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -13,11 +12,7 @@ import java.util.List;
 public class DeviceUtil {
 
 	public static String toHex(byte[] bytes) {
-		StringBuilder sb = new StringBuilder();
-		for (byte b : bytes) {
-			sb.append(String.format("%02x", b & 0xff));
-		}
-		return sb.toString();
+		return CommonUtil.toHexStr(bytes);
 	}
 
 	/**
@@ -25,18 +20,14 @@ public class DeviceUtil {
 	 */
 	public static HashMap addDeviceParams(Context context, HashMap params) {
 		params.put("deviceSid", WallConfig.deviceSid);
-		params.put("model", Build.MODEL);
-		params.put("release", Build.VERSION.RELEASE);
+		params.put("model", CommonUtil.getModel());
+		params.put("release", CommonUtil.getReleaseVer());
 		params.put("versionCode", getVersionCode(context) + "");
 		return params;
 	}
 
 	public static int getVersionCode(Context context) {
-		try {
-			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-		} catch (PackageManager.NameNotFoundException e) {
-			return 0;
-		}
+		return CommonUtil.getAppVersionCode(context);
 	}
 
 	public static boolean isServiceRunning(Context context, String className) {
