@@ -8,8 +8,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpsExchange;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -31,8 +32,6 @@ public class WallRoute implements HttpHandler {
 	// the client signs with WallConfig.charset
 	static final String SECRET = "UTF-8";
 	final File dir;
-	// wall opens reported by the devices
-	public int pageViews;
 
 	public WallRoute(File seedDir) {
 		dir = seedDir;
@@ -44,7 +43,7 @@ public class WallRoute implements HttpHandler {
 			if (path.startsWith("/wall/files/")) {
 				sendFile(ex, new File(dir, "files/" + new File(path).getName()));
 			} else {
-				send(ex, 200, "application/json", answer(ex, new JSONObject(read(ex.getRequestBody()))).toString().getBytes(StandardCharsets.UTF_8));
+				send(ex, 200, "application/json", answer(ex, JSON.parseObject(read(ex.getRequestBody()))).toString().getBytes(StandardCharsets.UTF_8));
 			}
 		} catch (Exception e) {
 			send(ex, 500, "text/plain", e.toString().getBytes(StandardCharsets.UTF_8));
@@ -52,31 +51,32 @@ public class WallRoute implements HttpHandler {
 	}
 
 	JSONObject answer(HttpExchange ex, JSONObject req) throws Exception {
-		if (!sig(req).equalsIgnoreCase(req.optString("sig"))) {
-			return new JSONObject().put("code", 1).put("msg", "bad sig");
+		JSONObject rsp = new JSONObject();
+		if (!sig(req).equalsIgnoreCase(req.getString("sig"))) {
+			rsp.put("code", 1);
+			return rsp;
 		}
-		String op = req.optString("op");
-		JSONObject rsp = new JSONObject().put("code", 0).put("msg", "");
-		if (op.equals("App.list")) {
-			JSONArray all = new JSONArray(new String(Files.readAllBytes(new File(dir, "apps.json").toPath()), StandardCharsets.UTF_8));
+		String op = req.getString("op");
+		rsp.put("code", 0);
+		if ("App.list".equals(op)) {
+			JSONArray all = JSON.parseArray(new String(Files.readAllBytes(new File(dir, "apps.json").toPath()), StandardCharsets.UTF_8));
 			String base = (ex instanceof HttpsExchange ? "https://" : "http://") + ex.getRequestHeaders().getFirst("Host") + "/wall/files/";
-			int page = Math.max(1, req.optInt("page", 1));
+			int page = Math.max(1, req.getIntValue("page"));
 			JSONArray apps = new JSONArray();
-			for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.length(), page * PAGE_SIZE); i++) {
+			for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
 				JSONObject app = all.getJSONObject(i);
 				app.put("size", new File(dir, "files/" + app.getString("url")).length());
 				for (String key : new String[] { "iconUrl", "imageUrl", "url" }) {
 					app.put(key, base + app.getString(key));
 				}
-				apps.put(app);
+				apps.add(app);
 			}
-			rsp.put("pages", (all.length() + PAGE_SIZE - 1) / PAGE_SIZE).put("apps", apps);
-		} else if (op.equals("User.signIn") && "2".equals(req.optString("type"))) {
+			rsp.put("pages", (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+			rsp.put("apps", apps);
+		} else if ("User.signIn".equals(op) && "2".equals(req.getString("type"))) {
 			rsp.put("signInTime", System.currentTimeMillis());
-		} else if (op.equals("User.signIn")) {
-			pageViews += req.optInt("total");
-		} else if (!op.equals("App.download")) {
-			rsp.put("code", 2).put("msg", "unknown op");
+		} else if (!"User.signIn".equals(op) && !"App.download".equals(op)) {
+			rsp.put("code", 2);
 		}
 		return rsp;
 	}
