@@ -46,6 +46,7 @@ public final class BackendServer {
 		https.createContext("/api/", new ApiHandler(routes, store));
 		https.createContext("/img/", new ImageHandler());
 		https.createContext("/files/", UpdateRoutes.files(store));
+		https.createContext("/wall", new WallRoute(new File("stubs/server/wall")));
 		https.start();
 		server = https;
 	}

@@ -24,6 +24,11 @@ final class Signature {
 	}
 
 	static void check(JSONObject body) throws ApiError {
+		check(body, SECRET);
+	}
+
+	/** The app wall (com.normeria) signs with its own secret, WallConfig.charset. */
+	static void check(JSONObject body, String secret) throws ApiError {
 		List<String> keys = new ArrayList<String>(body.keySet());
 		keys.remove("sig");
 		Collections.sort(keys);
@@ -34,7 +39,7 @@ final class Signature {
 			}
 			sb.append(key).append("=").append(body.get(key));
 		}
-		sb.append(SECRET);
+		sb.append(secret);
 		String sig = body.getString("sig");
 		if (sig == null || !sig.equalsIgnoreCase(md5(sb.toString()))) {
 			throw new ApiError(3, "bad sig");
