@@ -942,6 +942,11 @@ public final class R {
         public static final int str_share2tencent_failed = 0x7f090142;
         public static final int str_share2tencent_success = 0x7f090140;
         public static final int str_shareFB_pk = 0x7f090188;
+        public static final int str_share_content_appdetail_01_01 = 0x7f09018b;
+        public static final int str_share_content_appdetail_01_02 = 0x7f09018c;
+        public static final int str_share_content_appdetail_01_03 = 0x7f09018d;
+        public static final int str_share_content_appdetail_02_03 = 0x7f09018e;
+        public static final int str_share_content_appdetail_03_03 = 0x7f09018f;
         public static final int str_share_failed = 0x7f090145;
         public static final int str_share_or_not = 0x7f090035;
         public static final int str_share_pk_failed = 0x7f09008f;

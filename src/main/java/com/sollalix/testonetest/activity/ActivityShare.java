@@ -86,7 +86,7 @@ public class ActivityShare extends TitleBarActivity {
 	@Override
 	protected void init() {
 		super.init();
-		isFromPK = getIntent().getBooleanExtra("", false);
+		isFromPK = getIntent().getBooleanExtra("isFromPK", false);
 		testType = getIntent().getIntExtra("testType", 1);
 
 		if (isFromPK) {// 来自PK页面
@@ -178,7 +178,7 @@ public class ActivityShare extends TitleBarActivity {
 	final void binding2SinaByAPI() {
 		Intent intent = new Intent(ActivityShare.this,
 				BindingAccountActivity.class);
-		intent.putExtra("title", "");
+		intent.putExtra("title", getString(R.string.str_sina_weibo));
 		startActivityForResult(intent, REQUESTCODE);
 		overridePendingTransition(R.anim.base_slide_right_in,
 				R.anim.base_slide_out);
@@ -208,7 +208,7 @@ public class ActivityShare extends TitleBarActivity {
 	final void binding2TencentByAPI() {
 		Intent intent = new Intent(ActivityShare.this,
 				BindingAccountActivity.class);
-		intent.putExtra("title", "");
+		intent.putExtra("title", getString(R.string.str_tencent_weibo));
 		startActivityForResult(intent, REQUESTCODE);
 		overridePendingTransition(R.anim.base_slide_right_in,
 				R.anim.base_slide_out);
@@ -220,8 +220,8 @@ public class ActivityShare extends TitleBarActivity {
 	final void binding2TencentByClient() {
 		Context context = ActivityShare.this.getApplicationContext();
 
-		/** 设置 Appkey */
-		AuthHelper.register(this, Long.valueOf("").longValue(), "",
+		/** 设置 Appkey (blank; as a number 0, since Long.valueOf("") throws) */
+		AuthHelper.register(this, 0L, "",
 				new TencentAuthListener(this, context));
 		/** 发起授权 */
 		AuthHelper.auth(this, "");
@@ -233,7 +233,7 @@ public class ActivityShare extends TitleBarActivity {
 	final void binding2QQZoneByAPI() {
 		Intent intent = new Intent(ActivityShare.this,
 				BindingAccountActivity.class);
-		intent.putExtra("title", "");
+		intent.putExtra("title", getString(R.string.str_qqzone));
 		startActivityForResult(intent, REQUESTCODE);
 		overridePendingTransition(R.anim.base_slide_right_in,
 				R.anim.base_slide_out);

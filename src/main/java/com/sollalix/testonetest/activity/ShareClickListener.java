@@ -1,5 +1,6 @@
 package com.sollalix.testonetest.activity;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -27,9 +28,11 @@ final class ShareClickListener implements OnClickListener
 		
 		switch (v.getId()) 
 		{
-			// WeChat shares without a progress dialog or binding check.
+			// WeChat shares to a chat (type 0) without a progress dialog or binding check.
 			case R.id.iv_layoutshare_weixin:
-				activity.shareHelper.share2WeiXin(activity.textShared);
+				Bundle data = new Bundle();
+				data.putString("text", activity.textShared);
+				activity.shareHelper.share2WeiXin(data, 0);
 				LOG.d("share2WX", "share2WX:share2WX");
 				break;
 				
