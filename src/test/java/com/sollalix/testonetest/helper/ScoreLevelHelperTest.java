@@ -8,13 +8,11 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import com.sollalix.hawkeye.R;
 import com.sollalix.testonetest.model.ScoreLevel;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ScoreLevelHelperTest {
 
 	@Test

@@ -1,0 +1,93 @@
+package com.sollalix.testonetest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.Button;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.sollalix.hawkeye.R;
+import com.sollalix.testonetest.activity.ActivityMultipleTest;
+import com.sollalix.testonetest.activity.ExpressActivity;
+import com.sollalix.testonetest.activity.LogoActivity;
+import com.sollalix.testonetest.activity.MainActivity;
+
+/** J1 start-up, J2 first run, J21 exit, walked from the launcher as the start runner walks them. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+	final StartRunner start = new StartRunner();
+
+	@After
+	public void allowExit() {
+		System.setSecurityManager(null);
+	}
+
+	@Test
+	public void launcherReachesTheMainScreenWithTheFullTestTab() throws Exception {
+		start.launch();
+		assertTrue(start.top() instanceof MainActivity);
+		Activity tab = start.front();
+		assertTrue(tab instanceof ActivityMultipleTest);
+		assertEquals(tab.getString(R.string.str_onekey_test), ((Button) tab.findViewById(R.id.btn_test_startTest)).getText().toString());
+	}
+
+	@Test
+	@Config(qualifiers = "zh")
+	public void firstStartShowsTheGuideAndAFlingOnItsLastPageReachesTheMainScreen() throws Exception {
+		start.launch();
+		Activity logo = start.top();
+		assertTrue(logo instanceof LogoActivity);
+		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(offer.isShowing());
+		start.tap("button2");
+		start.settle();
+		assertEquals("com.android.launcher.action.INSTALL_SHORTCUT",
+				shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+		start.tap("fling");
+		start.settle();
+		start.tap("fling");
+		start.settle();
+		start.tap("btn");
+		start.settle();
+		assertTrue(start.top() instanceof ExpressActivity);
+		start.tap("back");
+		start.settle();
+		assertSame(logo, start.top());
+		start.tap("fling");
+		start.settle();
+		assertTrue(start.top() instanceof MainActivity);
+		assertTrue(logo.isFinishing());
+	}
+
+	@Test
+	public void backTwiceWithinTwoSecondsExits() throws Exception {
+		start.launch();
+		StartRunner.trapExit();
+		start.tap("back");
+		assertEquals(start.top().getString(R.string.str_exit), ShadowToast.getTextOfLatestToast());
+		assertThrows(SecurityException.class, () -> start.tap("back"));
+		assertTrue(start.top().isFinishing());
+	}
+
+	@Test
+	public void menuExitExits() throws Exception {
+		start.launch();
+		StartRunner.trapExit();
+		start.tap("iv_titlebar_more");
+		assertThrows(SecurityException.class, () -> start.tap("btn_exit"));
+		assertTrue(start.front().isFinishing());
+	}
+}
