@@ -76,6 +76,7 @@ public class StartRunner {
 	int shots;
 	/** Whether the screen changed since it was shown; whether screens are shown (the tests leave it off). */
 	boolean dirty, print;
+	String shown = "";
 	Toast lastToast;
 
 	@Test
@@ -144,6 +145,19 @@ public class StartRunner {
 			if (dirty && !stack.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle())
 				show();
 		}
+		// what the app's threads filled in after the screen was first shown
+		if (print && !stack.isEmpty() && !screen().equals(shown))
+			show();
+	}
+
+	/** The front activity's name and the visible texts of its shown windows. */
+	String screen() {
+		Activity top = top(), front = front();
+		StringBuilder text = new StringBuilder("== " + top.getClass().getSimpleName()
+				+ (front != top ? "/" + front.getClass().getSimpleName() : "") + "\n");
+		for (View root : roots())
+			texts(root, text);
+		return text.toString();
 	}
 
 	/** The activity in front: the shown tab of MainActivity, or the top of the stack. */
@@ -316,16 +330,16 @@ public class StartRunner {
 		dirty = false;
 		if (!print)
 			return;
-		Activity top = top(), front = front();
-		String name = top.getClass().getSimpleName() + (front != top ? "/" + front.getClass().getSimpleName() : "");
-		System.out.println("== " + name);
+		Activity top = top();
+		shown = screen();
+		String name = shown.substring(3, shown.indexOf('\n'));
+		System.out.print(shown.substring(0, shown.indexOf('\n') + 1));
 		Toast toast = ShadowToast.getLatestToast();
 		if (toast != null && toast != lastToast)
 			System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
 		lastToast = toast;
+		System.out.print(shown.substring(shown.indexOf('\n') + 1));
 		List<View> roots = roots();
-		for (View root : roots)
-			texts(root);
 		View decor = top.getWindow().getDecorView();
 		if (decor.getWidth() == 0)
 			return;
@@ -352,20 +366,20 @@ public class StartRunner {
 		System.out.println("  picture: " + png.getPath());
 	}
 
-	static void texts(View view) {
+	static void texts(View view, StringBuilder text) {
 		if (!view.isShown())
 			return;
 		String id = "";
 		try {
-			id = view.getId() > 0 ? "  #" + view.getResources().getResourceEntryName(view.getId()) : "";
+			id = view.getId() > 0xffffff ? "  #" + view.getResources().getResourceEntryName(view.getId()) : "";
 		} catch (RuntimeException noName) {
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
-			System.out.println("  " + ((TextView) view).getText() + id);
+			text.append("  ").append(((TextView) view).getText()).append(id).append('\n');
 		else if (view.hasOnClickListeners() && !id.isEmpty())
-			System.out.println("  [" + id.trim() + "]");
+			text.append("  [").append(id.trim()).append("]\n");
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				texts(((ViewGroup) view).getChildAt(i));
+				texts(((ViewGroup) view).getChildAt(i), text);
 	}
 }
