@@ -69,9 +69,9 @@ public class AppWallTest {
 		assertEquals("下载", download.getText().toString());
 		download.performClick();
 		waitFor(() -> "安装".equals(download.getText().toString()));
-		NotificationManager nm = (NotificationManager) wall.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification n = shadowOf(nm).getNotification(101);
-		assertEquals("下载完成,点击安装。", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		final NotificationManager nm = (NotificationManager) wall.getSystemService(Context.NOTIFICATION_SERVICE);
+		waitFor(() -> "下载完成,点击安装。".equals(String.valueOf(
+				shadowOf(nm).getNotification(101).extras.getCharSequence(Notification.EXTRA_TEXT))));
 	}
 
 	@Test
