@@ -203,9 +203,9 @@ public class ActivityAppDetail extends TitleBarActivity {
 				// Failing to load the basic info closes the screen, because there is nothing to
 				// show.
 				closeProgressDialog();
+				toast(R.string.str_loading_data_failed, ActivityAppDetail.this);
 				finish();
 				overridePendingTransition(R.anim.base_slide_in, R.anim.base_slide_right_out);
-				toast(R.string.str_loading_data_failed, ActivityAppDetail.this);
 			}
 		}, new int[] { id });
 	}

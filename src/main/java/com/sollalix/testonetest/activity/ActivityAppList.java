@@ -224,9 +224,9 @@ public class ActivityAppList extends TitleBarActivity {
 		// load. Page 0 is already current, fires no event, and is loaded explicitly at the end.
 		vp.setCurrentItem(initIndex);
 		if (softInto == null) {
+			toast(R.string.str_loading_data_failed, this);
 			finish();
 			overridePendingTransition(R.anim.base_slide_in, R.anim.base_slide_right_out);
-			toast(R.string.str_loading_data_failed, this);
 		} else {
 			setAppCount(initIndex);
 		}
@@ -288,16 +288,16 @@ public class ActivityAppList extends TitleBarActivity {
 				switch (v.getId()) {
 				case R.id.ll_click2load:
 
-					viewFlippers.get(initIndex).setDisplayedChild(1);
-					switch (initIndex) {
+					viewFlippers.get(index).setDisplayedChild(1);
+					switch (index) {
 					case 0:
-						getAppList(initIndex, offsets[initIndex], false);
+						getAppList(index, offsets[index], false);
 						break;
 					case 1:
-						getAppList(initIndex, offsets[initIndex], false);
+						getAppList(index, offsets[index], false);
 						break;
 					case 2:
-						getAppList(initIndex, offsets[initIndex], false);
+						getAppList(index, offsets[index], false);
 						break;
 					default:
 						break;
