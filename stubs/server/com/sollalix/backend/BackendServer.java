@@ -6,9 +6,11 @@
  * JVM trusts (-Djavax.net.ssl.trustStore and -Djavax.net.ssl.trustStorePassword).
  * POST /api/<name>: the app's requests (routes in DeviceRoutes, ModelRoutes, AppRoutes,
  * TestRoutes, PkRoutes, UpdateRoutes); GET /img/<name>.png: pictures; GET /files/<name>: downloads.
+ * It also starts DownloadHost, the stand-in for http://download.example/.
  */
 package com.sollalix.backend;
 
+import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -18,6 +20,7 @@ import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.security.KeyStore;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -25,6 +28,7 @@ import javax.net.ssl.SSLContext;
 
 public final class BackendServer {
 	private static HttpsServer server;
+	private static Store store;
 
 	private BackendServer() {
 	}
@@ -33,7 +37,7 @@ public final class BackendServer {
 		if (server != null) {
 			return;
 		}
-		Store store = Store.load(new File("stubs/server/seed.json"));
+		store = Store.load(new File("stubs/server/seed.json"));
 		Map<String, Route> routes = new HashMap<String, Route>();
 		DeviceRoutes.register(routes, store);
 		ModelRoutes.register(routes, store);
@@ -49,6 +53,7 @@ public final class BackendServer {
 		https.createContext("/wall", new WallRoute(new File("stubs/server/wall")));
 		https.start();
 		server = https;
+		DownloadHost.start();
 	}
 
 	public static synchronized void stop() {
@@ -56,6 +61,12 @@ public final class BackendServer {
 			server.stop(0);
 			server = null;
 		}
+		DownloadHost.stop();
+	}
+
+	/** The feedback entries stored since the start (E17). */
+	public static List<JSONObject> feedback() {
+		return store.feedback;
 	}
 
 	private static SSLContext tls() throws Exception {

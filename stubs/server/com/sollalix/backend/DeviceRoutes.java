@@ -67,7 +67,8 @@ final class DeviceRoutes {
 				} catch (RuntimeException e) {
 					content = null;
 				}
-				if (content == null || content.isEmpty()) {
+				// the text comes last: a form with no box checked and no text is [""]
+				if (content == null || content.isEmpty() || content.size() == 1 && content.getString(0).trim().isEmpty()) {
 					throw new ApiError(2, "no content");
 				}
 				seen(store, body);
