@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -49,6 +50,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -88,6 +91,9 @@ public class StartRunner {
 			trapExit();
 			Application app = RuntimeEnvironment.getApplication();
 			BackendServer.start(Uri.parse(app.getString(R.string.app_host)).getPort());
+			// the phone's SD card: mounted, with free space (downloads go there)
+			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+			ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4096, 4096, 4096);
 			launch();
 			for (String tap : System.getProperty("taps", "").split(",")) {
 				if (tap.trim().isEmpty())
