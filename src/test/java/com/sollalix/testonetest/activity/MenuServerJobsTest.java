@@ -113,6 +113,17 @@ public class MenuServerJobsTest {
 		File apk = new File(Environment.getExternalStorageDirectory(), screen.getPackageName() + "/云中游.apk");
 		assertEquals(new File("stubs/server/download/other/game_cloud.apk").length(), apk.length());
 
+		// the other app: a second tap pauses its download, a third resumes it
+		Button speed = (Button) screen.findViewById(R.id.btn_state2);
+		speed.performClick();
+		speed.performClick();
+		assertEquals("继续", speed.getText().toString());
+		assertEquals("网速助手:停止下载！", ShadowToast.getTextOfLatestToast());
+		speed.performClick();
+		assertEquals("暂停", speed.getText().toString());
+		await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		shadowOf(screen).getNextStartedActivity();
+
 		screen.findViewById(R.id.iv3).performClick();
 		GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
 		Gallery pictures = (Gallery) gallery.findViewById(R.id.gallery);
