@@ -310,12 +310,15 @@ public class StartRunner {
 		int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
 		if (id == 0)
 			id = app.getResources().getIdentifier(name, "id", "android");
-		List<View> roots = roots();
-		for (int i = roots.size() - 1; i >= 0; i--) {
-			View view = roots.get(i).findViewById(id);
-			if (view != null && view.isShown()) {
-				view.performClick();
-				return;
+		// a view not shown yet may come with a later screen (say, at the end of a test): wait for it
+		for (long end = System.currentTimeMillis() + 180000; System.currentTimeMillis() < end; settle()) {
+			List<View> roots = roots();
+			for (int i = roots.size() - 1; i >= 0; i--) {
+				View view = roots.get(i).findViewById(id);
+				if (view != null && view.isShown()) {
+					view.performClick();
+					return;
+				}
 			}
 		}
 		throw new IllegalArgumentException("no view shown with id " + name);
