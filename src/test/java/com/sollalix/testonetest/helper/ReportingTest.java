@@ -59,25 +59,13 @@ public class ReportingTest {
 		};
 		// a model the server has never seen: its non-zero code ends in failed()
 		new MatchModelHelper().startMatch(activity, listener);
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return answers.size() == 1;
-			}
-		});
+		await(() -> answers.size() == 1);
 		assertEquals("failed", answers.get(0));
 
 		new UpLoadHardInfoHelper(activity).upLoad();
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return "1".equals(SettingPrefrenceUtils.getMarkUpLoadHard(activity));
-			}
-		});
+		await(() -> "1".equals(SettingPrefrenceUtils.getMarkUpLoadHard(activity)));
 		new MatchModelHelper().startMatch(activity, listener);
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return answers.size() == 2;
-			}
-		});
+		await(() -> answers.size() == 2);
 		ModelInfo modelInfo = (ModelInfo) answers.get(1);
 		assertEquals(CommonUtil.getBrand(), modelInfo.getBrandName());
 		assertEquals(CommonUtil.getModel(), modelInfo.getModelName());
