@@ -28,7 +28,7 @@ final class TestRoutes {
 				if (testType < 1 || testType > 3) {
 					throw new ApiError(2, "unknown test type");
 				}
-				DeviceRoutes.seen(store, body);
+				JSONObject device = DeviceRoutes.seen(store, body);
 				JSONObject test = new JSONObject();
 				test.put("testId", store.tests.size() + 1);
 				test.put("time", System.currentTimeMillis());
@@ -42,6 +42,9 @@ final class TestRoutes {
 						: body.getJSONObject("hardInfo") == null ? 0 : body.getJSONObject("hardInfo").getIntValue("hardScore"));
 				JSONObject relation = relation(store, body);
 				test.put("relationId", relation == null ? 0 : relation.getIntValue("relationId"));
+				if (relation != null) {
+					device.put("relationId", relation.getIntValue("relationId"));
+				}
 				int others = 0;
 				int beaten = 0;
 				for (JSONObject other : Ranking.latest(store, testType).values()) {
