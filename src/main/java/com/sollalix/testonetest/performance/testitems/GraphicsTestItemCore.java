@@ -16,7 +16,7 @@ import java.util.HashMap;
  */
 public class GraphicsTestItemCore extends TestItemCore {
 	private boolean viewSufaceCreated = false;
-	private boolean stopTest = false;
+	private volatile boolean stopTest = false;
 	private long frames = 0;
 
 	private void drawImage()
