@@ -139,6 +139,8 @@ public class StartRunner {
 		for (int quiet = 0, round = 0; quiet < (print ? 25 : 5) && round < 300; round++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(20);
+			if (!stack.isEmpty())
+				SurfaceHost.host(front());
 			if (follow())
 				dirty = true;
 			quiet = dirty || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
@@ -275,6 +277,13 @@ public class StartRunner {
 
 	/** A tap on the view of that id name (the topmost shown one), the back key, or a left fling. */
 	public void tap(String name) throws Exception {
+		if (name.startsWith("wait:")) {
+			// settles until an activity of that name is in front: the app's threads may work long between screens
+			for (long end = System.currentTimeMillis() + 180000; System.currentTimeMillis() < end
+					&& !front().getClass().getSimpleName().equals(name.substring(5));)
+				settle();
+			return;
+		}
 		if (name.equals("back")) {
 			List<View> roots = roots();
 			View top = roots.get(roots.size() - 1);
@@ -311,6 +320,12 @@ public class StartRunner {
 				view.performClick();
 				return;
 			}
+		}
+		// a hosted tab's window is its own id namespace, which findViewById from MainActivity's window skips
+		View view = front().findViewById(id);
+		if (view != null && view.isShown()) {
+			view.performClick();
+			return;
 		}
 		throw new IllegalArgumentException("no view shown with id " + name);
 	}
