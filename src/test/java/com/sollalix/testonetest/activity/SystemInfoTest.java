@@ -41,10 +41,7 @@ public class SystemInfoTest {
 		start.launch();
 		start.tap("vBottomSI");
 		start.settle();
-		// no GPU strings saved yet: the GL screen comes first; Robolectric gives its GLSurfaceView no surface
-		assertTrue(start.top() instanceof ActivityGetGUPInfo);
-		start.tap("back");
-		start.settle();
+		// no GPU strings saved yet: the GL screen comes first, reads them from the GPU stand-in (which has none) and closes
 		Activity tab = start.front();
 		assertTrue(tab instanceof ActivitySystemInfo);
 
