@@ -329,12 +329,12 @@ public class StartRunner {
 					return;
 				}
 			}
-		}
-		// a hosted tab's window is its own id namespace, which findViewById from MainActivity's window skips
-		View view = front().findViewById(id);
-		if (view != null && view.isShown()) {
-			view.performClick();
-			return;
+			// a hosted tab's window is its own id namespace, which findViewById from MainActivity's window skips
+			View view = front().findViewById(id);
+			if (view != null && view.isShown()) {
+				view.performClick();
+				return;
+			}
 		}
 		throw new IllegalArgumentException("no view shown with id " + name);
 	}
