@@ -145,6 +145,8 @@ public class StartRunner {
 		for (int quiet = 0, round = 0; quiet < (print ? 25 : 5) && round < 300; round++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(20);
+			if (!stack.isEmpty())
+				SurfaceHost.host(front());
 			if (follow())
 				dirty = true;
 			quiet = dirty || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
@@ -281,6 +283,13 @@ public class StartRunner {
 
 	/** A tap on the view of that id name (the topmost shown one), the back key, or a left fling. */
 	public void tap(String name) throws Exception {
+		if (name.startsWith("wait:")) {
+			// settles until an activity of that name is in front: the app's threads may work long between screens
+			for (long end = System.currentTimeMillis() + 180000; System.currentTimeMillis() < end
+					&& !front().getClass().getSimpleName().equals(name.substring(5));)
+				settle();
+			return;
+		}
 		if (name.equals("back")) {
 			List<View> roots = roots();
 			View top = roots.get(roots.size() - 1);
@@ -310,9 +319,18 @@ public class StartRunner {
 		int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
 		if (id == 0)
 			id = app.getResources().getIdentifier(name, "id", "android");
-		List<View> roots = roots();
-		for (int i = roots.size() - 1; i >= 0; i--) {
-			View view = roots.get(i).findViewById(id);
+		// a view not shown yet may come with a later screen (say, at the end of a test): wait for it
+		for (long end = System.currentTimeMillis() + 180000; System.currentTimeMillis() < end; settle()) {
+			List<View> roots = roots();
+			for (int i = roots.size() - 1; i >= 0; i--) {
+				View view = roots.get(i).findViewById(id);
+				if (view != null && view.isShown()) {
+					view.performClick();
+					return;
+				}
+			}
+			// a hosted tab's window is its own id namespace, which findViewById from MainActivity's window skips
+			View view = front().findViewById(id);
 			if (view != null && view.isShown()) {
 				view.performClick();
 				return;
