@@ -5,13 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.TabActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -48,7 +52,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -58,8 +66,10 @@ import org.robolectric.util.ReflectionHelpers;
  * prints each screen's activity name and visible texts, saves a PNG of it under target/screens/ and
  * takes taps by view id name.
  * Not in the default test run: mvn -B test -Dtest=StartRunner -Dtaps=vBottomHT,back [-Dlocale=zh]
- * A tap is a view id name (in the app or android), "back" (the back key) or "fling" (a left fling
- * on the screen).
+ * [-Dphones=12: so many other phones have reported a test of each type to the server (OtherPhones)]
+ * A tap is a view id name (in the app or android; a view without a click listener gets a touch at
+ * its centre), "back" (the back key), "fling" (a left fling on the screen), "pull" (a long upward
+ * drag on the screen) or "shake" (an accelerometer reading of a shaken phone).
  * The tests use its host part (launch, settle, front, tap).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +98,8 @@ public class StartRunner {
 			trapExit();
 			Application app = RuntimeEnvironment.getApplication();
 			BackendServer.start(Uri.parse(app.getString(R.string.app_host)).getPort());
+			if (System.getProperty("phones") != null)
+				OtherPhones.report(1, Integer.getInteger("phones"), 1, 2, 3);
 			launch();
 			for (String tap : System.getProperty("taps", "").split(",")) {
 				if (tap.trim().isEmpty())
@@ -125,6 +137,12 @@ public class StartRunner {
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
 		ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
 		main.setClassName(app, launcher.activityInfo.name);
+		// the phone has an SD card with room on it, and an accelerometer
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+		if (sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null)
+			shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		start(new IntentForResult(main, -1, null), null);
 		show();
 		settle();
@@ -273,7 +291,7 @@ public class StartRunner {
 		return true;
 	}
 
-	/** A tap on the view of that id name (the topmost shown one), the back key, or a left fling. */
+	/** A tap on the view of that id name (the topmost shown one), the back key, a left fling, a pull or a shake. */
 	public void tap(String name) throws Exception {
 		if (name.equals("back")) {
 			List<View> roots = roots();
@@ -300,15 +318,48 @@ public class StartRunner {
 			}
 			return;
 		}
+		if (name.equals("pull")) {
+			View decor = top().getWindow().getDecorView();
+			float y = decor.getHeight() * 0.6f, x = decor.getWidth() / 2f;
+			long down = SystemClock.uptimeMillis();
+			for (int i = 0; i <= 100; i++) {
+				int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 100 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+				MotionEvent event = MotionEvent.obtain(down, down + i * 10, action, x, y - i * 20, 0);
+				top().dispatchTouchEvent(event);
+				event.recycle();
+			}
+			return;
+		}
 		Application app = RuntimeEnvironment.getApplication();
+		if (name.equals("shake")) {
+			SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+					.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[]{2f, 19.6f, 3f})
+					.setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+			return;
+		}
 		int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
 		if (id == 0)
 			id = app.getResources().getIdentifier(name, "id", "android");
 		List<View> roots = roots();
 		for (int i = roots.size() - 1; i >= 0; i--) {
 			View view = roots.get(i).findViewById(id);
+			// a hosted tab's window is a namespace of its own, which findViewById does not enter
+			if (view == null && roots.get(i) == top().getWindow().getDecorView())
+				view = front().findViewById(id);
 			if (view != null && view.isShown()) {
-				view.performClick();
+				if (view.hasOnClickListeners()) {
+					view.performClick();
+					return;
+				}
+				int[] at = new int[2];
+				view.getLocationInWindow(at);
+				long down = SystemClock.uptimeMillis();
+				for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+					MotionEvent event = MotionEvent.obtain(down, down + 50, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+					roots.get(i).dispatchTouchEvent(event);
+					event.recycle();
+				}
 				return;
 			}
 		}

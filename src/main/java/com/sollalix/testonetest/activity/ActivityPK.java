@@ -342,6 +342,8 @@ public class ActivityPK extends TitleBarActivity{
 				adapter.notifyDataSetChanged();
 				// The list only grows, so its size is the offset for the next page request.
 				offset = pkRecordList.size();
+				// the list arms its pull-up only with the item count it shows
+				mlv.setCount(offset);
 				if(isPull){
 					mlv.onRefreshComplete();
 				}else{
@@ -389,6 +391,8 @@ public class ActivityPK extends TitleBarActivity{
 				}
 				finishActivity();
 			}
+			// Handled here, so the key going up does not close the screen from the ranking list.
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -92,7 +92,7 @@ public class RankListAdapter extends BaseAdapter {
 
                                 // 根据imageUrl找到对应的iv，如果不为空则设置图片，否则不设置
                                 ImageView v = (ImageView) listView
-                                        .findViewWithTag(url);
+                                        .findViewWithTag(url + position);
                                 if (v != null) {
                                     v.setImageBitmap(bitmap);
                                 }
@@ -103,7 +103,7 @@ public class RankListAdapter extends BaseAdapter {
 
                                 // 根据imageUrl找到对应的iv，如果不为空则设置失败图片，否则不设置
                                 ImageView imageView = (ImageView) listView
-                                        .findViewWithTag(url);
+                                        .findViewWithTag(url + position);
                                 if (imageView != null) {
                                     imageView
                                             .setImageResource(R.drawable.loading_fail_pic);

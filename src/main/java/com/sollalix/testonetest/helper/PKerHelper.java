@@ -55,9 +55,9 @@ public class PKerHelper {
                 SearchPKerResult searchPKerResult = new SearchPKerResult();
                 try {
                     searchPKerResult = ParseHelper.strJSONtoObject(responseData, SearchPKerResult.class);
-                    // A pkResult of -1 means no opponent, and the listener gets neither successed
-                    // nor failed.
+                    // A pkResult of -1 means no opponent: the search ends as failed.
                     if (searchPKerResult.getPkResult() == -1) {//服务器无pk对手
+                        pKerListener.failed();
                         return;
                     }
                     pKerListener.successed(getPKerResult(searchPKerResult));
@@ -182,9 +182,8 @@ public class PKerHelper {
      */
     public static void updatePKRecord(int rank, int testType) {
         String content = new String();
-        if (CustomApplication.myPKRecord == null) {
-            initPKRecord(testType);
-        }
+        // Read again for this test type: the record held may be another type's.
+        initPKRecord(testType);
         if (CustomApplication.myPKRecord != null) {
             switch (rank) {
                 case 0:
