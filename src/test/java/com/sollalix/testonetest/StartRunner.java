@@ -137,9 +137,9 @@ public class StartRunner {
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
 		ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
 		main.setClassName(app, launcher.activityInfo.name);
-		// the phone has an SD card with room on it, and an accelerometer
+		// the phone's SD card: mounted, with free space (downloads and share images go there); its accelerometer
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4096, 4096, 4096);
 		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
 		if (sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null)
 			shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
@@ -341,26 +341,29 @@ public class StartRunner {
 		int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
 		if (id == 0)
 			id = app.getResources().getIdentifier(name, "id", "android");
-		List<View> roots = roots();
-		for (int i = roots.size() - 1; i >= 0; i--) {
-			View view = roots.get(i).findViewById(id);
-			// a hosted tab's window is a namespace of its own, which findViewById does not enter
-			if (view == null && roots.get(i) == top().getWindow().getDecorView())
-				view = front().findViewById(id);
-			if (view != null && view.isShown()) {
-				if (view.hasOnClickListeners()) {
-					view.performClick();
+		// a view not shown yet may come with a later screen (say, at the end of a test): wait for it
+		for (long end = System.currentTimeMillis() + 180000; System.currentTimeMillis() < end; settle()) {
+			List<View> roots = roots();
+			for (int i = roots.size() - 1; i >= 0; i--) {
+				View view = roots.get(i).findViewById(id);
+				// a hosted tab's window is a namespace of its own, which findViewById does not enter
+				if (view == null && roots.get(i) == top().getWindow().getDecorView())
+					view = front().findViewById(id);
+				if (view != null && view.isShown()) {
+					if (view.hasOnClickListeners()) {
+						view.performClick();
+						return;
+					}
+					int[] at = new int[2];
+					view.getLocationInWindow(at);
+					long down = SystemClock.uptimeMillis();
+					for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+						MotionEvent event = MotionEvent.obtain(down, down + 50, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+						roots.get(i).dispatchTouchEvent(event);
+						event.recycle();
+					}
 					return;
 				}
-				int[] at = new int[2];
-				view.getLocationInWindow(at);
-				long down = SystemClock.uptimeMillis();
-				for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-					MotionEvent event = MotionEvent.obtain(down, down + 50, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
-					roots.get(i).dispatchTouchEvent(event);
-					event.recycle();
-				}
-				return;
 			}
 		}
 		throw new IllegalArgumentException("no view shown with id " + name);
