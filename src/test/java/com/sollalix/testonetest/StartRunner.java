@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
@@ -331,9 +332,10 @@ public class StartRunner {
 			View decor = top().getWindow().getDecorView();
 			float y = decor.getHeight() * 0.6f, x = decor.getWidth() / 2f;
 			long down = SystemClock.uptimeMillis();
+			// held still at the end before the finger lifts, so the list does not fling on
 			for (int i = 0; i <= 100; i++) {
 				int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 100 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-				MotionEvent event = MotionEvent.obtain(down, down + i * 10, action, x, y - i * 20, 0);
+				MotionEvent event = MotionEvent.obtain(down, down + i * 10 + (i == 100 ? 500 : 0), action, x, y - Math.min(i, 99) * 20, 0);
 				top().dispatchTouchEvent(event);
 				event.recycle();
 			}
@@ -354,20 +356,18 @@ public class StartRunner {
 		for (long end = System.currentTimeMillis() + 180000; System.currentTimeMillis() < end; settle()) {
 			List<View> roots = roots();
 			for (int i = roots.size() - 1; i >= 0; i--) {
-				View view = roots.get(i).findViewById(id);
-				// a hosted tab's window is a namespace of its own, which findViewById does not enter
-				if (view == null && roots.get(i) == top().getWindow().getDecorView())
-					view = front().findViewById(id);
-				if (view != null && view.isShown()) {
+				View view = onScreen(roots.get(i), id);
+				if (view != null) {
 					if (view.hasOnClickListeners()) {
 						view.performClick();
 						return;
 					}
-					int[] at = new int[2];
-					view.getLocationInWindow(at);
+					// the centre of its part on the screen (a list's first row may be scrolled half out)
+					Rect shown = new Rect();
+					view.getGlobalVisibleRect(shown);
 					long down = SystemClock.uptimeMillis();
 					for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-						MotionEvent event = MotionEvent.obtain(down, down + 50, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+						MotionEvent event = MotionEvent.obtain(down, down + 50, action, shown.exactCenterX(), shown.exactCenterY(), 0);
 						roots.get(i).dispatchTouchEvent(event);
 						event.recycle();
 					}
@@ -376,6 +376,23 @@ public class StartRunner {
 			}
 		}
 		throw new IllegalArgumentException("no view shown with id " + name);
+	}
+
+	/**
+	 * The first view of that id in the window that is on the screen: shown and not scrolled out of
+	 * sight. A hosted tab's window is searched too (findViewById does not enter it, as it is a
+	 * namespace of its own).
+	 */
+	static View onScreen(View view, int id) {
+		if (view.getId() == id && view.isShown() && view.getGlobalVisibleRect(new Rect()))
+			return view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = onScreen(((ViewGroup) view).getChildAt(i), id);
+				if (found != null)
+					return found;
+			}
+		return null;
 	}
 
 	/** The shown windows from the front activity's on (its dialogs and menus), the front one last. */
