@@ -356,7 +356,10 @@ public class StartRunner {
 		for (long end = System.currentTimeMillis() + 180000; System.currentTimeMillis() < end; settle()) {
 			List<View> roots = roots();
 			for (int i = roots.size() - 1; i >= 0; i--) {
-				View view = onScreen(roots.get(i), id);
+				View view = find(roots.get(i), id, true);
+				// one scrolled out of sight is clicked as it is (a user would scroll to it first)
+				if (view == null && (view = find(roots.get(i), id, false)) != null && !view.hasOnClickListeners())
+					view = null;
 				if (view != null) {
 					if (view.hasOnClickListeners()) {
 						view.performClick();
@@ -379,16 +382,16 @@ public class StartRunner {
 	}
 
 	/**
-	 * The first view of that id in the window that is on the screen: shown and not scrolled out of
-	 * sight. A hosted tab's window is searched too (findViewById does not enter it, as it is a
-	 * namespace of its own).
+	 * The first shown view of that id in the window, if asked only one on the screen (not scrolled
+	 * out of sight). A hosted tab's window is searched too (findViewById does not enter it, as it
+	 * is a namespace of its own).
 	 */
-	static View onScreen(View view, int id) {
-		if (view.getId() == id && view.isShown() && view.getGlobalVisibleRect(new Rect()))
+	static View find(View view, int id, boolean onScreen) {
+		if (view.getId() == id && view.isShown() && (!onScreen || view.getGlobalVisibleRect(new Rect())))
 			return view;
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = onScreen(((ViewGroup) view).getChildAt(i), id);
+				View found = find(((ViewGroup) view).getChildAt(i), id, onScreen);
 				if (found != null)
 					return found;
 			}
