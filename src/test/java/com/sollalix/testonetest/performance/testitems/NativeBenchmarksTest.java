@@ -13,14 +13,17 @@ import com.sollalix.testonetest.performance.ITestItemCallback;
 import com.sollalix.testonetest.performance.TestInfoProvider;
 import com.sollalix.testonetest.performance.TestItemScore;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** The CPU and RAM items run their native benchmarks, and TestItemScore scores each report. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,9 +71,17 @@ public class NativeBenchmarksTest {
 	}
 
 	@Test
-	public void cpuTestSendsItsThreeReportsWithMeasuredValues() {
+	public void cpuTestSendsItsThreeReportsWithMeasuredValues() throws Exception {
 		Scorer scorer = new Scorer("Cpu");
-		assertEquals(0, new CpuTestItemCore(scorer, new TestInfoProvider()).test());
+		// the app's own timings read the clock, which Robolectric moves only when asked: it keeps
+		// step with real time here, as on a phone
+		FutureTask<Integer> test = new FutureTask<Integer>(new CpuTestItemCore(scorer, new TestInfoProvider())::test);
+		new Thread(test).start();
+		while (!test.isDone()) {
+			Thread.sleep(5);
+			ShadowSystemClock.advanceBy(Duration.ofMillis(5));
+		}
+		assertEquals(0, (int) test.get());
 
 		assertEquals(3, scorer.steps.size());
 		assertTrue(Long.parseLong(scorer.steps.get(0).get("int")) > 0);
