@@ -5,11 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.TabActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -49,8 +53,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -61,8 +67,10 @@ import org.robolectric.util.ReflectionHelpers;
  * prints each screen's activity name and visible texts, saves a PNG of it under target/screens/ and
  * takes taps by view id name.
  * Not in the default test run: mvn -B test -Dtest=StartRunner -Dtaps=vBottomHT,back [-Dlocale=zh]
- * A tap is a view id name (in the app or android), "back" (the back key) or "fling" (a left fling
- * on the screen).
+ * [-Dphones=12: so many other phones have reported a test of each type to the server (OtherPhones)]
+ * A tap is a view id name (in the app or android; a view without a click listener gets a touch at
+ * its centre), "back" (the back key), "fling" (a left fling on the screen), "pull" (a long upward
+ * drag on the screen) or "shake" (an accelerometer reading of a shaken phone).
  * The tests use its host part (launch, settle, front, tap).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,9 +99,8 @@ public class StartRunner {
 			trapExit();
 			Application app = RuntimeEnvironment.getApplication();
 			BackendServer.start(Uri.parse(app.getString(R.string.app_host)).getPort());
-			// the phone's SD card: mounted, with free space (downloads go there)
-			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-			ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4096, 4096, 4096);
+			if (System.getProperty("phones") != null)
+				OtherPhones.report(1, Integer.getInteger("phones"), 1, 2, 3);
 			launch();
 			for (String tap : System.getProperty("taps", "").split(",")) {
 				if (tap.trim().isEmpty())
@@ -131,6 +138,12 @@ public class StartRunner {
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
 		ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
 		main.setClassName(app, launcher.activityInfo.name);
+		// the phone's SD card: mounted, with free space (downloads and share images go there); its accelerometer
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4096, 4096, 4096);
+		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+		if (sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null)
+			shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		start(new IntentForResult(main, -1, null), null);
 		show();
 		settle();
@@ -281,7 +294,7 @@ public class StartRunner {
 		return true;
 	}
 
-	/** A tap on the view of that id name (the topmost shown one), the back key, or a left fling. */
+	/** A tap on the view of that id name (the topmost shown one), the back key, a left fling, a pull or a shake. */
 	public void tap(String name) throws Exception {
 		if (name.startsWith("wait:")) {
 			// settles until an activity of that name is in front: the app's threads may work long between screens
@@ -315,7 +328,27 @@ public class StartRunner {
 			}
 			return;
 		}
+		if (name.equals("pull")) {
+			View decor = top().getWindow().getDecorView();
+			float y = decor.getHeight() * 0.6f, x = decor.getWidth() / 2f;
+			long down = SystemClock.uptimeMillis();
+			// held still at the end before the finger lifts, so the list does not fling on
+			for (int i = 0; i <= 100; i++) {
+				int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 100 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+				MotionEvent event = MotionEvent.obtain(down, down + i * 10 + (i == 100 ? 500 : 0), action, x, y - Math.min(i, 99) * 20, 0);
+				top().dispatchTouchEvent(event);
+				event.recycle();
+			}
+			return;
+		}
 		Application app = RuntimeEnvironment.getApplication();
+		if (name.equals("shake")) {
+			SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+					.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[]{2f, 19.6f, 3f})
+					.setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+			return;
+		}
 		int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
 		if (id == 0)
 			id = app.getResources().getIdentifier(name, "id", "android");
@@ -323,20 +356,46 @@ public class StartRunner {
 		for (long end = System.currentTimeMillis() + 180000; System.currentTimeMillis() < end; settle()) {
 			List<View> roots = roots();
 			for (int i = roots.size() - 1; i >= 0; i--) {
-				View view = roots.get(i).findViewById(id);
-				if (view != null && view.isShown()) {
-					view.performClick();
+				View view = find(roots.get(i), id, true);
+				// one scrolled out of sight is clicked as it is (a user would scroll to it first)
+				if (view == null && (view = find(roots.get(i), id, false)) != null && !view.hasOnClickListeners())
+					view = null;
+				if (view != null) {
+					if (view.hasOnClickListeners()) {
+						view.performClick();
+						return;
+					}
+					// the centre of its part on the screen (a list's first row may be scrolled half out)
+					Rect shown = new Rect();
+					view.getGlobalVisibleRect(shown);
+					long down = SystemClock.uptimeMillis();
+					for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+						MotionEvent event = MotionEvent.obtain(down, down + 50, action, shown.exactCenterX(), shown.exactCenterY(), 0);
+						roots.get(i).dispatchTouchEvent(event);
+						event.recycle();
+					}
 					return;
 				}
 			}
-			// a hosted tab's window is its own id namespace, which findViewById from MainActivity's window skips
-			View view = front().findViewById(id);
-			if (view != null && view.isShown()) {
-				view.performClick();
-				return;
-			}
 		}
 		throw new IllegalArgumentException("no view shown with id " + name);
+	}
+
+	/**
+	 * The first shown view of that id in the window, if asked only one on the screen (not scrolled
+	 * out of sight). A hosted tab's window is searched too (findViewById does not enter it, as it
+	 * is a namespace of its own).
+	 */
+	static View find(View view, int id, boolean onScreen) {
+		if (view.getId() == id && view.isShown() && (!onScreen || view.getGlobalVisibleRect(new Rect())))
+			return view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), id, onScreen);
+				if (found != null)
+					return found;
+			}
+		return null;
 	}
 
 	/** The shown windows from the front activity's on (its dialogs and menus), the front one last. */
