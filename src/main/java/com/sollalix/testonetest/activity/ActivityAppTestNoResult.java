@@ -256,6 +256,9 @@ public class ActivityAppTestNoResult extends TitleBarActivity {
 							modelInfo.setReleaseVer(releaseVers.get(index));
 							modelInfo.setBrandId(CustomApplication.myModel.getBrandId());
 							modelInfo.setModelId(CustomApplication.myModel.getModelId());
+							// The result screen names the phone from these.
+							modelInfo.setBrandName(CustomApplication.myModel.getBrandName());
+							modelInfo.setModelName(CustomApplication.myModel.getModelName());
 							getModelCount(modelInfo);
 						}
 					});

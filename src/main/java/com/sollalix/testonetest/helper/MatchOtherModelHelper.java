@@ -45,7 +45,7 @@ public class MatchOtherModelHelper {
         @Override
         public void getDataSuccessed(String jsonStr, int messageId) {
             if (null != matchOtherModelHelperListener) {
-                // For type 1 the response body is ignored and no listener method is called. Other
+                // Type 1 hands the release versions of the returned models to successed(). Other
                 // types are parsed into a list of OtherModelInfo.
                 if (matchOtherModelHPP.getType() != 1) {
                     try {
@@ -62,6 +62,17 @@ public class MatchOtherModelHelper {
                     } catch (Exception e) {
                         matchOtherModelHelperListener.failed();
                         LOG.E("MatchModelHelper", "匹配其它机型失败" + e.toString());
+                    }
+                } else {
+                    try {
+                        List<String> releaseVersions = new ArrayList<String>();
+                        for (OtherModelInfo omi : (List<OtherModelInfo>) ParseHelper.strJSONtoListObject(
+                                jsonStr, OtherModelInfo.class)) {
+                            releaseVersions.add(omi.getReleaseVer());
+                        }
+                        matchOtherModelHelperListener.successed(releaseVersions);
+                    } catch (Exception e) {
+                        matchOtherModelHelperListener.failed();
                     }
                 }
             }

@@ -56,11 +56,11 @@ public class ModelCountHelper {
     private void initHttpPostParam(Context context, ModelInfo modelInfo, int type) {
         modelCountHPP = new ModelCountHPP();
         modelCountHPP.setOp(context.getString(R.string.op_modelCount));
-        // Only relationId is taken from modelInfo. The release version comes from the device
-        // itself.
+        // relationId and the release version are taken from modelInfo, so a chosen other release
+        // of this model is asked for.
         modelCountHPP.setRelationId(modelInfo.getRelationId());
         modelCountHPP.setFingermark(CommonUtil.getIMEI(context));
-        modelCountHPP.setReleaseVer(CommonUtil.getReleaseVer());
+        modelCountHPP.setReleaseVer(modelInfo.getReleaseVer());
         modelCountHPP.setVersion(CommonUtil.getAppVersionName(context));
         modelCountHPP.setSource(CommonUtil.getMetaDataValue("source", "TestIn", context));
     }
