@@ -116,7 +116,11 @@ final class AppRoutes {
 		});
 	}
 
-	/** The relation asked for, or else the one the phone was matched to. */
+	/**
+	 * The relation asked for, or else the phone's model with the release asked for (the other
+	 * releases of the no-data screen come without a relationId), or else the one the phone was
+	 * matched to.
+	 */
 	private static int relationId(Store store, JSONObject body) throws ApiError {
 		if (body.getIntValue("relationId") > 0) {
 			return body.getIntValue("relationId");
@@ -124,6 +128,12 @@ final class AppRoutes {
 		JSONObject relation = Catalogue.ofDevice(store, body.getString("fingermark"));
 		if (relation == null) {
 			throw new ApiError(2, "unknown model");
+		}
+		for (JSONObject other : store.relations) {
+			if (other.getIntValue("modelId") == relation.getIntValue("modelId")
+					&& other.getString("releaseVer").equals(body.getString("releaseVer"))) {
+				return other.getIntValue("relationId");
+			}
 		}
 		return relation.getIntValue("relationId");
 	}
