@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -49,6 +50,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -76,6 +79,7 @@ public class StartRunner {
 	int shots;
 	/** Whether the screen changed since it was shown; whether screens are shown (the tests leave it off). */
 	boolean dirty, print;
+	String shown = "";
 	Toast lastToast;
 
 	@Test
@@ -87,6 +91,9 @@ public class StartRunner {
 			trapExit();
 			Application app = RuntimeEnvironment.getApplication();
 			BackendServer.start(Uri.parse(app.getString(R.string.app_host)).getPort());
+			// the phone's SD card: mounted, with free space (downloads go there)
+			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+			ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4096, 4096, 4096);
 			launch();
 			for (String tap : System.getProperty("taps", "").split(",")) {
 				if (tap.trim().isEmpty())
@@ -144,6 +151,19 @@ public class StartRunner {
 			if (dirty && !stack.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle())
 				show();
 		}
+		// what the app's threads filled in after the screen was first shown
+		if (print && !stack.isEmpty() && !screen().equals(shown))
+			show();
+	}
+
+	/** The front activity's name and the visible texts of its shown windows. */
+	String screen() {
+		Activity top = top(), front = front();
+		StringBuilder text = new StringBuilder("== " + top.getClass().getSimpleName()
+				+ (front != top ? "/" + front.getClass().getSimpleName() : "") + "\n");
+		for (View root : roots())
+			texts(root, text);
+		return text.toString();
 	}
 
 	/** The activity in front: the shown tab of MainActivity, or the top of the stack. */
@@ -290,12 +310,15 @@ public class StartRunner {
 		int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
 		if (id == 0)
 			id = app.getResources().getIdentifier(name, "id", "android");
-		List<View> roots = roots();
-		for (int i = roots.size() - 1; i >= 0; i--) {
-			View view = roots.get(i).findViewById(id);
-			if (view != null && view.isShown()) {
-				view.performClick();
-				return;
+		// a view not shown yet may come with a later screen (say, at the end of a test): wait for it
+		for (long end = System.currentTimeMillis() + 180000; System.currentTimeMillis() < end; settle()) {
+			List<View> roots = roots();
+			for (int i = roots.size() - 1; i >= 0; i--) {
+				View view = roots.get(i).findViewById(id);
+				if (view != null && view.isShown()) {
+					view.performClick();
+					return;
+				}
 			}
 		}
 		throw new IllegalArgumentException("no view shown with id " + name);
@@ -316,16 +339,16 @@ public class StartRunner {
 		dirty = false;
 		if (!print)
 			return;
-		Activity top = top(), front = front();
-		String name = top.getClass().getSimpleName() + (front != top ? "/" + front.getClass().getSimpleName() : "");
-		System.out.println("== " + name);
+		Activity top = top();
+		shown = screen();
+		String name = shown.substring(3, shown.indexOf('\n'));
+		System.out.print(shown.substring(0, shown.indexOf('\n') + 1));
 		Toast toast = ShadowToast.getLatestToast();
 		if (toast != null && toast != lastToast)
 			System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
 		lastToast = toast;
+		System.out.print(shown.substring(shown.indexOf('\n') + 1));
 		List<View> roots = roots();
-		for (View root : roots)
-			texts(root);
 		View decor = top.getWindow().getDecorView();
 		if (decor.getWidth() == 0)
 			return;
@@ -352,20 +375,20 @@ public class StartRunner {
 		System.out.println("  picture: " + png.getPath());
 	}
 
-	static void texts(View view) {
+	static void texts(View view, StringBuilder text) {
 		if (!view.isShown())
 			return;
 		String id = "";
 		try {
-			id = view.getId() > 0 ? "  #" + view.getResources().getResourceEntryName(view.getId()) : "";
+			id = view.getId() > 0xffffff ? "  #" + view.getResources().getResourceEntryName(view.getId()) : "";
 		} catch (RuntimeException noName) {
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
-			System.out.println("  " + ((TextView) view).getText() + id);
+			text.append("  ").append(((TextView) view).getText()).append(id).append('\n');
 		else if (view.hasOnClickListeners() && !id.isEmpty())
-			System.out.println("  [" + id.trim() + "]");
+			text.append("  [").append(id.trim()).append("]\n");
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				texts(((ViewGroup) view).getChildAt(i));
+				texts(((ViewGroup) view).getChildAt(i), text);
 	}
 }
