@@ -27,6 +27,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -55,6 +56,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowStatFs;
@@ -68,9 +71,11 @@ import org.robolectric.util.ReflectionHelpers;
  * takes taps by view id name.
  * Not in the default test run: mvn -B test -Dtest=StartRunner -Dtaps=vBottomHT,back [-Dlocale=zh]
  * [-Dphones=12: so many other phones have reported a test of each type to the server (OtherPhones)]
+ * [-Dphone=Aurora/A1/15: the phone's brand, model and release; a fourth part "noapps": no app to report]
  * A tap is a view id name (in the app or android; a view without a click listener gets a touch at
  * its centre), "back" (the back key), "fling" (a left fling on the screen), "pull" (a long upward
- * drag on the screen) or "shake" (an accelerometer reading of a shaken phone).
+ * drag on the screen), "shake" (an accelerometer reading of a shaken phone) or "item:N" (the Nth
+ * choice of the dialog shown last).
  * The tests use its host part (launch, settle, front, tap).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +104,7 @@ public class StartRunner {
 			trapExit();
 			Application app = RuntimeEnvironment.getApplication();
 			BackendServer.start(Uri.parse(app.getString(R.string.app_host)).getPort());
+			phone(System.getProperty("phone"));
 			if (System.getProperty("phones") != null)
 				OtherPhones.report(1, Integer.getInteger("phones"), 1, 2, 3);
 			launch();
@@ -115,6 +121,20 @@ public class StartRunner {
 		} finally {
 			System.setSecurityManager(null);
 			BackendServer.stop();
+		}
+	}
+
+	/** The phone: brand, model and release, and with a fourth part "noapps" no app its app-list upload could report. */
+	public static void phone(String phone) {
+		if (phone == null)
+			return;
+		String[] parts = phone.split("/");
+		ShadowBuild.setBrand(parts[0]);
+		ShadowBuild.setModel(parts[1]);
+		ShadowBuild.setVersionRelease(parts[2]);
+		if (parts.length > 3 && parts[3].equals("noapps")) {
+			Application app = RuntimeEnvironment.getApplication();
+			shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.icon = 0;
 		}
 	}
 
@@ -347,6 +367,13 @@ public class StartRunner {
 			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
 					.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[]{2f, 19.6f, 3f})
 					.setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+			return;
+		}
+		if (name.startsWith("item:")) {
+			// the choice at that position in the dialog shown last
+			ListView list = ShadowAlertDialog.getLatestAlertDialog().getListView();
+			int position = Integer.parseInt(name.substring(5));
+			list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
 			return;
 		}
 		int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
