@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -72,6 +73,7 @@ import org.robolectric.util.ReflectionHelpers;
  * Not in the default test run: mvn -B test -Dtest=StartRunner -Dtaps=vBottomHT,back [-Dlocale=zh]
  * [-Dphones=12: so many other phones have reported a test of each type to the server (OtherPhones)]
  * [-Dphone=Aurora/A1/15: the phone's brand, model and release; a fourth part "noapps": no app to report]
+ * [-Dapps=com.sina.weibo,...: packages installed on the phone before the launch]
  * A tap is a view id name (in the app or android; a view without a click listener gets a touch at
  * its centre), "back" (the back key), "fling" (a left fling on the screen), "pull" (a long upward
  * drag on the screen), "shake" (an accelerometer reading of a shaken phone) or "item:N" (the Nth
@@ -105,6 +107,7 @@ public class StartRunner {
 			Application app = RuntimeEnvironment.getApplication();
 			BackendServer.start(Uri.parse(app.getString(R.string.app_host)).getPort());
 			phone(System.getProperty("phone"));
+			apps(System.getProperty("apps"));
 			if (System.getProperty("phones") != null)
 				OtherPhones.report(1, Integer.getInteger("phones"), 1, 2, 3);
 			launch();
@@ -135,6 +138,17 @@ public class StartRunner {
 		if (parts.length > 3 && parts[3].equals("noapps")) {
 			Application app = RuntimeEnvironment.getApplication();
 			shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.icon = 0;
+		}
+	}
+
+	/** The phone's installed packages besides the app (-Dapps=pkg,pkg,...): say the share platforms' clients. */
+	public static void apps(String apps) {
+		if (apps == null)
+			return;
+		for (String name : apps.split(",")) {
+			PackageInfo info = new PackageInfo();
+			info.packageName = name.trim();
+			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
 		}
 	}
 
