@@ -39,7 +39,7 @@ public class GzipDecoder {
         return node & 0xFFFF;
     }
 
-    public static byte[] gunzip(byte[] in) throws IOException {
+    public static synchronized byte[] gunzip(byte[] in) throws IOException {
         if (in == null || in.length < 18) throw new IOException("Invalid GZIP format");
         try {
             return inflate(in);
