@@ -147,6 +147,7 @@ public class AppListAdapter extends BaseAdapter {
 			thumbUrls.add(bigUrl);
 			new ImageLoadTask(this, activity, imageHandler, bigUrl, false).start();
 		} else {
+			typeIv.setTag(bigUrl);
 			// URL already requested: show the cached bitmap. If it is absent or recycled, drop the
 			// URL so the next bind requests it again.
 			Bitmap bm = ImageLoader.getInstance(activity).getBitmap(
@@ -163,6 +164,7 @@ public class AppListAdapter extends BaseAdapter {
 			iconUrls.add(iconUrl);
 			new IconLoadTask(this, activity, imageHandler, iconUrl, false).start();
 		} else {
+			iconIv.setTag(iconUrl);
 			Bitmap bm = ImageLoader.getInstance(activity).getBitmap(
 					iconUrl, 0, 0);
 			if (null != bm && !bm.isRecycled()) {
