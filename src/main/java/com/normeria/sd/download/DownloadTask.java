@@ -124,12 +124,15 @@ public class DownloadTask implements Runnable {
             while (stepSize > 1024 * 100) {
                 stepSize = stepSize / 10;
             }
+            if (stepSize <= 0) {
+                stepSize = 1024 * 100;
+            }
             byte buf[] = new byte[stepSize];
             while ((len = input.read(buf)) > 0) {
                 fos.write(buf, 0, len);
                 downloadSize += len;
 
-                int currentProgress = (int)(downloadSize * 100 / totalSize);
+                int currentProgress = totalSize > 0 ? (int)(downloadSize * 100 / totalSize) : 0;
                 if (currentProgress >= 100) {
                     currentProgress = 99;
                 }
@@ -181,6 +184,9 @@ public class DownloadTask implements Runnable {
             } catch (Exception ex) {
                 Logger.error("DownloadTask", "An error occurred when close inputream", 0);
             }
+        } else {
+            conn.disconnect();
+            throw new IOException("Unexpected response code " + code);
         }
     }
     
