@@ -31,7 +31,11 @@ class PendingReportThread extends Thread {
 			db.open();
 			Cursor c = db.queryAll("noreportpv");
 			c.moveToFirst();
-			if(c.getCount()<=0) return;
+			if(c.getCount()<=0){
+				c.close();
+				db.close();
+				return;
+			}
 			// moveToFirst already placed the cursor on row one, so it is handled here and the loop
 			// covers the rest. Rows are deleted only after a successful report, so failed ones
 			// remain for a later run.
