@@ -77,7 +77,7 @@ public class ActivityAppList extends TitleBarActivity {
 	private int[] offsets = new int[3];
 
 	/**
-	 * True once a tab has received data. Unset tabs load when their page is selected.
+	 * True once a tab has requested or received data. Unset tabs load when their page is selected.
 	 */
 	private boolean[] inits = new boolean[3];
 
@@ -220,14 +220,14 @@ public class ActivityAppList extends TitleBarActivity {
 	@Override
 	protected void process() {
 		super.process();
-		// For a non-zero initIndex, this move fires onPageSelected, which starts that tab's first
-		// load. Page 0 is already current, fires no event, and is loaded explicitly at the end.
-		vp.setCurrentItem(initIndex);
 		if (softInto == null) {
 			toast(R.string.str_loading_data_failed, this);
 			finish();
 			overridePendingTransition(R.anim.base_slide_in, R.anim.base_slide_right_out);
 		} else {
+			// For a non-zero initIndex, this move fires onPageSelected, which starts that tab's first
+			// load. Page 0 is already current, fires no event, and is loaded explicitly at the end.
+			vp.setCurrentItem(initIndex);
 			setAppCount(initIndex);
 		}
 
@@ -363,6 +363,7 @@ public class ActivityAppList extends TitleBarActivity {
 	}
 
 	private void getAppList(final int appType, int offset, final boolean isPullRefresh) {
+		inits[appType] = true;
 		AppListHelper helper = new AppListHelper();
 		helper.getAppList(this, new AppListHelperListener() {
 
@@ -401,6 +402,15 @@ public class ActivityAppList extends TitleBarActivity {
 
 			@Override
 			public void failed() {
+				if (offsets[appType] == 0) {
+					inits[appType] = false;
+					viewFlippers.get(appType).setDisplayedChild(2);
+				} else {
+					viewFlippers.get(appType).setDisplayedChild(0);
+				}
+				if (isPullRefresh) {
+					lvs.get(appType).onRefreshComplete();
+				}
 			}
 		}, modelInfo, appType, offset, 40);
 	}
