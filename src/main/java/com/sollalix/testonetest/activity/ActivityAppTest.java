@@ -378,6 +378,7 @@ public class ActivityAppTest extends MainTabActivity {
     @Override
     protected void stopTestUI() {
         AppTestHelper.getInstance().stopTest();
+        handler.removeCallbacksAndMessages(null);
         btnStartTest.setBackgroundResource(R.drawable.btn_start_test_selector);
         btnStartTest.setText(R.string.btn_str_app_test);
         for (ImageView iv : animViews) {
