@@ -107,6 +107,8 @@ public class ActivityAppTestResult extends AbstractTestResult {
                         appsAdapter1 = new GridViewAppsAdapter(
                                 ActivityAppTestResult.this, appsType1, width);
                         gvApps1.setAdapter(appsAdapter1);
+                        // 获取测评结果为类型2的列表
+                        getAppList(1);
                     } else if (mList.get(0).getResult() == 1) {
                         appsType2.addAll(mList);
                         appsAdapter2 = new GridViewAppsAdapter(
@@ -143,7 +145,10 @@ public class ActivityAppTestResult extends AbstractTestResult {
         // Each segment's width is its share of the bar width. For example, with rectWidth 960 and
         // totals pass 7, optimize 2, fail 1 out of 10, the widths are 672, 192 and 96. Multiplying
         // before dividing keeps the precision. The integer division can leave the three segments a
-        // few pixels short of the full bar. An app total of zero throws ArithmeticException.
+        // few pixels short of the full bar. With an app total of zero the bar is left empty.
+        if (appTestResult.getSoftInfo().getAppTotal() == 0) {
+            return;
+        }
         int rectWidth = CommonUtil.getScreenWidth(this)
                 - CommonUtil.dip2px(this, 40.0F);
         // 各类应用所占宽度按其数量占应用总数的比例计算
