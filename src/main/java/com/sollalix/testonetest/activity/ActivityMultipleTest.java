@@ -169,8 +169,8 @@ public class ActivityMultipleTest extends MainTabActivity {
 
 			@Override
 			public void refresh() {
-				// Reloads the current list with clearing. The stored offset is passed as it is,
-				// not reset to 0.
+				// Reloads the current list with clearing, starting again from offset 0.
+				offsets[whichShow - 1] = 0;
 				getWorldRank(null, true, false, whichShow);
 			}
 
