@@ -403,8 +403,8 @@ public class ActivityMultipleTestResult extends AbstractTestResult {
 					public void successed(List<AppInfo> newAppList) {
 						// The grid to fill is chosen by the result code of the first returned app,
 						// not by the requested appType, and an empty list fills nothing. Result 0
-						// fills the first grid and then loads the rank list. Result 1 fills the
-						// second grid and then requests type 2. Result 2 fills the last grid.
+						// fills the first grid, loads the rank list and requests type 1. Result 1
+						// fills the second grid and then requests type 2. Result 2 fills the last grid.
 						if (newAppList.size() > 0) {
 							if (newAppList.get(0).getResult() == 0) {
 								appsType1.addAll(newAppList);
@@ -416,6 +416,8 @@ public class ActivityMultipleTestResult extends AbstractTestResult {
 								if (!isFromRankList) {
 									getRankList();
 								}
+
+								getAppList(1);
 							} else if (newAppList.get(0).getResult() == 1) {
 								appsType2.addAll(newAppList);
 								appsAdapter2 = new GridViewAppsAdapter(
