@@ -422,6 +422,12 @@ public class ActivityPK extends TitleBarActivity{
 					// After a restore from saved state the result overlay is not shown again.
 					if(!isRestorData){
 						showResult(pkResult);
+					}else{
+						btnSeePKList.setOnClickListener(onClickListener);
+						btnShare.setOnClickListener(onClickListener);
+						btnSeePKList.setVisibility(View.VISIBLE);
+						btnShare.setVisibility(View.VISIBLE);
+						tv02.setVisibility(View.VISIBLE);
 					}
 					break;
 				}
