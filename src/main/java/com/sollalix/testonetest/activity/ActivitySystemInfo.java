@@ -24,6 +24,8 @@ import com.sollalix.testonetest.util.LOG;
 import com.sollalix.testonetest.util.SettingPrefrenceUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Shows device details. Screen density is set directly in init on the main thread. Everything else
@@ -278,7 +280,7 @@ public class ActivitySystemInfo extends BaseActivity {
                 String tmpStrCpuRateString = HardwareInfoUtil.getPhoneCpuRate(ActivitySystemInfo.this);
                 LOG.E("tmpStrCpuRateString", "tmpStrCpuRateString:" + tmpStrCpuRateString);
                 try {
-                    DecimalFormat df = new DecimalFormat("#.0");
+                    DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
                     double tmpCpuRate = Double.parseDouble(tmpStrCpuRateString);
                     tmpCpuRate = tmpCpuRate / 1000000.0;
                     double finalCpuRate = Double.parseDouble(df.format(tmpCpuRate));
