@@ -135,11 +135,13 @@ public class CustomApplication extends Application {
             myActivityManager = MyActivityManager.getActivityManager();
         }
         myActivityManager.popActivity(activity);
+        allActivity.remove(activity);
     }
 
     @Override
     public void onCreate() {
         // Set before any activity is created, so addActivity always finds the list.
+        instance = this;
         APPLICATION_CONTEXT = getApplicationContext();
         allActivity = new ArrayList<Activity>();
     }
