@@ -17,7 +17,7 @@ final class GpuTestCallback implements ITestItemResultCallback {
 
 	@Override
 	public void end(HashMap result, int totalTime) {
-		LOG.e("GPU-" + activity.typeStr + "-end", result.toString());
+		LOG.e("GPU-" + activity.typeStr + "-end", String.valueOf(result));
 		// 返回GPU测试总时间
 		Intent intent = new Intent();
 		intent.putExtra("steps", activity.steps);
@@ -36,7 +36,7 @@ final class GpuTestCallback implements ITestItemResultCallback {
 
 	@Override
 	public void step(HashMap result, int currentTime) {
-		LOG.e("GPU-" + activity.typeStr + "-step", result.toString());
+		LOG.e("GPU-" + activity.typeStr + "-step", String.valueOf(result));
 		if (result != null && result.containsKey(activity.typeStr)) {
 			String value = (String) result.get(activity.typeStr);
 			// Each step value is cut the same way, for example "8.9" becomes "8".
