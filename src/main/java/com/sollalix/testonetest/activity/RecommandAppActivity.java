@@ -49,6 +49,8 @@ public class RecommandAppActivity extends TitleBarActivity {
 
 	public boolean isStop1, isStop2 = false;
 
+	private volatile Thread downloadThread1, downloadThread2;
+
 	public int downloadProgress = 0;
 
 	private String networkSpeadName = "网速助手";
@@ -382,6 +384,11 @@ public class RecommandAppActivity extends TitleBarActivity {
 	 * @param downUrl
 	 */
 	public void downloadFile(String toastStr, String downUrl) {
+		if (toastStr.equals(gameStoreAppName)) {
+			downloadThread1 = Thread.currentThread();
+		} else if (toastStr.equals(networkSpeadName)) {
+			downloadThread2 = Thread.currentThread();
+		}
 		String apkFileUrl = Environment.getExternalStorageDirectory().getPath() + File.separator + getApplicationContext().getPackageName();
 		if (!apkFileUrl.endsWith("/") && !apkFileUrl.endsWith("\\")) {
 			apkFileUrl += "/";
@@ -450,11 +457,14 @@ public class RecommandAppActivity extends TitleBarActivity {
 				if (fileSize == 0) {
 					fileSize = conn.getContentLength();
 				}
-				byte[] buffer = new byte[(int) fileSize / 10];
+				byte[] buffer = new byte[Math.max((int) fileSize / 10, 1024)];
 				int readsize = 0;
 				downloadProgress = (int) (100 * startpos / fileSize);
 				while ((readsize = inStream.read(buffer)) > 0) {
 					if (toastStr.equals(gameStoreAppName)) {
+						if (Thread.currentThread() != downloadThread1) {
+							break;
+						}
 						if (isStop1) {
 							appStatus1 = STATUS_STOP;
 							notificationManager.cancel(R.id.btn_state1);
@@ -464,6 +474,9 @@ public class RecommandAppActivity extends TitleBarActivity {
 						}
 					}
 					if (toastStr.equals(networkSpeadName)) {
+						if (Thread.currentThread() != downloadThread2) {
+							break;
+						}
 						if (isStop2) {
 							appStatus2 = STATUS_STOP;
 							notificationManager.cancel(R.id.btn_state2);
@@ -496,7 +509,7 @@ public class RecommandAppActivity extends TitleBarActivity {
 					}
 				}
 				Message m = Message.obtain();
-				if (toastStr.equals(gameStoreAppName)) {
+				if (toastStr.equals(gameStoreAppName) && Thread.currentThread() == downloadThread1) {
 					appStatus1 = STATUS_DOWNED;
 					if (!isStop1) {
 						notificationManager.cancel(R.id.btn_state1);
@@ -505,7 +518,7 @@ public class RecommandAppActivity extends TitleBarActivity {
 						m.obj = apkFileUrl;
 					}
 				}
-				if (toastStr.equals(networkSpeadName)) {
+				if (toastStr.equals(networkSpeadName) && Thread.currentThread() == downloadThread2) {
 					appStatus2 = STATUS_DOWNED;
 					if (!isStop2) {
 						notificationManager.cancel(R.id.btn_state2);
@@ -515,6 +528,8 @@ public class RecommandAppActivity extends TitleBarActivity {
 					}
 				}
 				mHandler.sendMessage(m);
+			} else {
+				throw new IOException("ResponseCode is " + code);
 			}
 		} catch (Exception e) {
 			Message msg = Message.obtain();
