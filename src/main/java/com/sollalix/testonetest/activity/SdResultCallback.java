@@ -30,7 +30,7 @@ final class SdResultCallback implements ITestItemResultCallback {
         }
 
         HashMap map2 = map;
-        LOG.e("SD--step", map2.toString());
+        LOG.e("SD--step", String.valueOf(map2));
         if (map2 != null) {
             // Each key test searches the map's text rather than its key set, so the name matches
             // whether it appears as a key or inside a value.
