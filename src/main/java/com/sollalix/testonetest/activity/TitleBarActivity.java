@@ -1,5 +1,6 @@
 package com.sollalix.testonetest.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
@@ -90,7 +91,11 @@ public abstract class TitleBarActivity extends BaseActivity {
 				// throws ActivityNotFoundException when that package or class is not installed.
 				intent.setClassName("com.sollalix.gamecloud",
 						"com.sollalix.gamecloud.activity.MainActivityGroup");
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// Companion game app is not installed; the tap does nothing.
+				}
 				break;
 			case R.id.iv_titlebar_more:
 				// The same icon both opens and closes the popup.
