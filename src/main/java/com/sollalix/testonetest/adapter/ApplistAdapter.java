@@ -149,6 +149,13 @@ public class ApplistAdapter extends BaseAdapter {
                 holder.ivs.get(i).setImageResource(R.drawable.loading_pic);
         }
 
+        for (int k = j - position * number; k < number; k++) {
+            holder.tvs.get(k).setText("");
+            holder.ivs.get(k).setTag(null);
+            holder.ivs.get(k).setOnClickListener(null);
+            holder.ivs.get(k).setImageDrawable(null);
+        }
+
         return convertView;
     }
 
