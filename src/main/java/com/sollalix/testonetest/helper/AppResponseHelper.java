@@ -31,7 +31,7 @@ public class AppResponseHelper {
         @Override
         public void getDataFailed(int nTaskId) {
             //  设置为：上次启动时间+“:”+本次启动时间
-            String strTime = startTimes.length() > 0 ? startTimes + ":" + startTime : startTimes;
+            String strTime = startTimes.length() > 0 ? startTimes + ":" + startTime : String.valueOf(startTime);
             SettingPrefrenceUtils.saveStartTimes(context, strTime);
         }
 
@@ -44,12 +44,12 @@ public class AppResponseHelper {
                     SettingPrefrenceUtils.saveStartTimes(context, "");
                 } else {
                     // 设置为：上次启动时间+“:”+本次启动时间
-                    String strTime = startTimes.length() > 0 ? startTimes + ":" + startTime : startTimes;
+                    String strTime = startTimes.length() > 0 ? startTimes + ":" + startTime : String.valueOf(startTime);
                     SettingPrefrenceUtils.saveStartTimes(context, strTime);
                 }
             } catch (Exception e) {
                 // 设置为：上次启动时间+“:”+本次启动时间
-                String strTime = startTimes.length() > 0 ? startTimes + ":" + startTime : startTimes;
+                String strTime = startTimes.length() > 0 ? startTimes + ":" + startTime : String.valueOf(startTime);
                 SettingPrefrenceUtils.saveStartTimes(context, strTime);
                 LOG.E("AppResponseHelper", "失败：" + e.toString());
             }
@@ -65,13 +65,13 @@ public class AppResponseHelper {
 
     /**
      * Builds the array to send from the stored string plus the current time, e.g. "120:95" and 80
-     * give {120, 95, 80}. A stored value without ':' is not parsed, and only {startTime} is sent.
-     * A non-numeric part makes parseInt throw out of upLoad before any request is built.
+     * give {120, 95, 80}, "95" and 80 give {95, 80}. A non-numeric part makes parseInt throw out
+     * of upLoad before any request is built.
      */
     private int[] getStartTimes(Context context, int startTime) {
         int[] times;
         LOG.E("startTimes", startTimes);
-        if (startTimes.length() > 0 && startTimes.contains(":")) {
+        if (startTimes.length() > 0) {
             String[] time = startTimes.split(":");
             int length = time.length;
             times = new int[length + 1];
