@@ -33,7 +33,7 @@ public class GetShareInfoHelper {
 					try {
 						String resultURL = ParseHelper.getResultStr(result);
 						LOG.E("resultURL", "resultURL:"+resultURL);
-						if (resultURL != null && resultURL.trim().length() > 0 && resultURL.contains("http://")) {
+						if (resultURL != null && resultURL.trim().length() > 0 && (resultURL.contains("http://") || resultURL.contains("https://"))) {
 							LOG.I(
 									"GetShareInfoHelper",
 									"获取ShareInfo成功:"
