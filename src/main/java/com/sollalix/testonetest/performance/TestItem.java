@@ -163,7 +163,8 @@ public class TestItem implements ITestItem, ITestItemCallback {
         b.putString("className", testItemClassName);
         b.putString("callback", "end");
         msg.setData(b);
-        sendMessage(msg, getTestItemScore().result(msg));
+        sendMessage(msg, (getTestItemScore() != null) ? getTestItemScore()
+                .result(msg) : new HashMap<String, String>());
     }
 
     @Override
@@ -172,6 +173,9 @@ public class TestItem implements ITestItem, ITestItemCallback {
         b.putString("className", testItemClassName);
         b.putString("callback", "realTimeData");
         msg.setData(b);
+        if (getTestItemScore() == null) {
+            return;
+        }
         sendMessage(msg, getTestItemScore().handleData(msg));
     }
 
