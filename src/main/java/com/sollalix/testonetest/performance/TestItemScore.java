@@ -562,8 +562,8 @@ public class TestItemScore implements ITestItemScore {
 
 
         /**
-         * These totals and the count are static, so they outlive any one instance and keep adding
-         * across every DriveSpeedTestItemScore in the process.
+         * These totals and the count are static, and each new DriveSpeedTestItemScore sets them
+         * back to zero so a run starts from its own messages.
          */
         static long sdWriteScore_Total=0;
         static long sdReadScore_Total=0;
@@ -577,6 +577,9 @@ public class TestItemScore implements ITestItemScore {
         public DriveSpeedTestItemScore() {
             OriginalSdInfo sdInfo = new OriginalSdInfo();
             TestItemScore.sdInfo = sdInfo;
+            sdWriteScore_Total = 0;
+            sdReadScore_Total = 0;
+            count = 0;
         }
 
 
@@ -607,7 +610,7 @@ public class TestItemScore implements ITestItemScore {
                 sdReadScore = (long) (40/sdReadSpeed);
 
                 // the first runs are not counted in the totals
-                if(count>5){
+                if(count>=5){
                     sdReadScore_Total+=sdReadScore;
                     sdWriteScore_Total+=sdWriteScore;
                 }
@@ -615,8 +618,8 @@ public class TestItemScore implements ITestItemScore {
                 tempData.put("SDCareW",sdWriteScore + "");
                 tempData.put("SDCareR",sdReadScore+"");
 
-                // Incrementing after the check means count holds 0 to 5 while the first six
-                // messages are tested, so only the seventh message onwards reaches the totals.
+                // Incrementing after the check means count holds 0 to 4 while the first five
+                // messages are tested, so only the sixth message onwards reaches the totals.
                 count++;
                 // The caller gets count*2 under "fileSize": 2 after the first message, 6 after the
                 // third.

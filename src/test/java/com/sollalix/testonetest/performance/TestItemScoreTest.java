@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TestItemScoreTest {
-	final TestItemScore score = new TestItemScore();
+	TestItemScore score = new TestItemScore();
 
 	HashMap<String, String> send(String item, boolean end, Object data) {
 		Message msg = new Message();
@@ -37,23 +37,23 @@ public class TestItemScoreTest {
 	}
 
 	@Test
-	public void sdLeavesOutTheFirstSixReportsAndDividesByCountLessFive() {
-		// the totals are static, kept from any earlier run in this process
-		TestItemScore.DriveSpeedTestItemScore.count = 0;
-		TestItemScore.DriveSpeedTestItemScore.sdWriteScore_Total = 0;
-		TestItemScore.DriveSpeedTestItemScore.sdReadScore_Total = 0;
-		for (int i = 0; i < 6; i++)
-			send("DriveSpeed", false, map("fileSize", "4", "result", "{\"write4\":1.0,\"read4\":1.0}"));
-		HashMap<String, String> step = send("DriveSpeed", false, map("fileSize", "4", "result", "{\"write4\":2.0,\"read4\":0.5}"));
-		assertEquals("70", step.get("SDCareW"));
-		assertEquals("80", step.get("SDCareR"));
-		assertEquals("14", step.get("fileSize"));
-		send("DriveSpeed", false, map("fileSize", "4", "result", "{\"write4\":2.0,\"read4\":0.5}"));
-		// two counted reports (70+70 write, 80+80 read) over 8 - 5 = 3
-		HashMap<String, String> end = send("DriveSpeed", true, null);
-		assertEquals("46", end.get("sdWriteScore"));
-		assertEquals("53", end.get("sdReadScore"));
-		assertEquals("99", end.get("total"));
+	public void sdLeavesOutTheFirstFiveReportsOfEachRunAndAveragesTheRest() {
+		for (int run = 0; run < 2; run++) {
+			// each run scores anew, whatever an earlier run left in the static totals
+			score = new TestItemScore();
+			for (int i = 0; i < 5; i++)
+				send("DriveSpeed", false, map("fileSize", "4", "result", "{\"write4\":1.0,\"read4\":1.0}"));
+			HashMap<String, String> step = send("DriveSpeed", false, map("fileSize", "4", "result", "{\"write4\":2.0,\"read4\":0.5}"));
+			assertEquals("70", step.get("SDCareW"));
+			assertEquals("80", step.get("SDCareR"));
+			assertEquals("12", step.get("fileSize"));
+			send("DriveSpeed", false, map("fileSize", "4", "result", "{\"write4\":2.0,\"read4\":0.5}"));
+			// two counted reports (70+70 write, 80+80 read) over 7 - 5 = 2
+			HashMap<String, String> end = send("DriveSpeed", true, null);
+			assertEquals("70", end.get("sdWriteScore"));
+			assertEquals("80", end.get("sdReadScore"));
+			assertEquals("150", end.get("total"));
+		}
 	}
 
 	@Test
