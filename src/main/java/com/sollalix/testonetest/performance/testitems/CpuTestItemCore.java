@@ -50,7 +50,7 @@ public class CpuTestItemCore extends TestItemCore {
 	 * Number of busy threads that load the CPU during the second Dhry2Nopt run.
 	 */
 	int cpuRunnerCount = 3;
-	boolean needCpuRunner = false;
+	volatile boolean needCpuRunner = false;
 
 	public CpuTestItemCore(ITestItemCallback testItemCallback,
 			TestInfoProvider testInfoProvider) {
