@@ -45,18 +45,14 @@ public class AsynclmageLoader {
     }
 
     private synchronized void clearSoftReference() {
-        // Past 300 entries every cached bitmap is recycled and dropped, not just the oldest.
-        // Bitmaps handed out earlier become recycled too.
+        // Past 300 entries every cached bitmap is dropped, not just the oldest.
+        // Bitmaps handed out earlier are not recycled, so views still showing them stay valid.
         if (imageCache.size() > 300) {
             Iterator<String> it = imageCache.keySet().iterator();
             while (it.hasNext()) {
                 String key = it.next();
                 SoftReference<Bitmap> ref = imageCache.get(key);
                 if (ref != null) {
-                    Bitmap bitmap = ref.get();
-                    if (bitmap != null && !bitmap.isRecycled()) {
-                        bitmap.recycle();
-                    }
                     ref.clear();
                 }
             }
@@ -83,7 +79,7 @@ public class AsynclmageLoader {
      * @param imageView 显示图片的控件，回调时传回
      * @return 已缓存的图片；需要远程下载时返回null
      */
-    public Bitmap loadImage(final String imgUrl, final ImageCallback callback, final int width, final int height, final ImageView imageView) {
+    public synchronized Bitmap loadImage(final String imgUrl, final ImageCallback callback, final int width, final int height, final ImageView imageView) {
         // The no-argument Handler binds to the calling thread's Looper. So loadImage must run on a
         // Looper thread, and the callback runs there.
         Handler uiHander = new Handler() {
@@ -162,11 +158,16 @@ public class AsynclmageLoader {
                 Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
                 if (bitmap != null) {
                     String path = ImageUtil.getCacheImgPath() + ImageUtil.md5(imageUrl);
+                    // The full-size bitmap is saved whatever the width, so later disk loads scale
+                    // it in getImageFromLocal.
+                    FileUtils.saveBitmapByFile(ImageUtil.md5(imageUrl), ImageUtil.getCacheImgPath(), bitmap);
                     // 将原始图片缓存起来,不按宽度缩放，直接保存起来
                     if (width == 0) {
-                        clearSoftReference();
-                        keys.add(imageUrl);
-                        imageCache.put(imageUrl, new SoftReference<Bitmap>(bitmap));
+                        synchronized (AsynclmageLoader.this) {
+                            clearSoftReference();
+                            keys.add(imageUrl);
+                            imageCache.put(imageUrl, new SoftReference<Bitmap>(bitmap));
+                        }
                         msg.obj = bitmap;
                         handler.sendMessage(msg);
                     } else {
@@ -180,24 +181,23 @@ public class AsynclmageLoader {
                         //获取最终长宽值
                         options.inJustDecodeBounds = false;//设置解码图片
                         Bitmap simple = BitmapFactory.decodeFile(path, options);
-                        clearSoftReference();
-                        keys.add(imageUrl);
-                        msg = new Message();
-                        // If the sampled decode fails, the full downloaded bitmap is cached and
-                        // sent instead.
-                        if (simple != null) {
-                            imageCache.put(imageUrl, new SoftReference<Bitmap>(simple));
-                            msg.obj = simple;
-                            handler.sendMessage(msg);
-                        } else {
-                            imageCache.put(imageUrl, new SoftReference<Bitmap>(bitmap));
-                            msg.obj = bitmap;
-                            handler.sendMessage(msg);
+                        synchronized (AsynclmageLoader.this) {
+                            clearSoftReference();
+                            keys.add(imageUrl);
+                            msg = new Message();
+                            // If the sampled decode fails, the full downloaded bitmap is cached and
+                            // sent instead.
+                            if (simple != null) {
+                                imageCache.put(imageUrl, new SoftReference<Bitmap>(simple));
+                                msg.obj = simple;
+                                handler.sendMessage(msg);
+                            } else {
+                                imageCache.put(imageUrl, new SoftReference<Bitmap>(bitmap));
+                                msg.obj = bitmap;
+                                handler.sendMessage(msg);
+                            }
                         }
                     }
-                    // The full-size bitmap is saved whatever the width, so later disk loads scale
-                    // it in getImageFromLocal.
-                    FileUtils.saveBitmapByFile(ImageUtil.md5(imageUrl), ImageUtil.getCacheImgPath(), bitmap);
                 }
             } catch (Exception e) {
                 LOG.E("AsynclmageLoader:MyThread", e.toString());
