@@ -593,7 +593,7 @@ public class HardwareInfoUtil {
             if (type == ConnectivityManager.TYPE_MOBILE) {// 移动网络
                 // The result is "CMNET" only when the APN name equals cmnet, ignoring case. Every
                 // other mobile APN gives "CMWAP".
-                String extra = info.getExtraInfo().toLowerCase();
+                String extra = info.getExtraInfo() == null ? "" : info.getExtraInfo().toLowerCase();
                 if (extra.equals("cmnet")) {
                     net_warkClass = "CMNET";
                 } else {
@@ -648,6 +648,7 @@ public class HardwareInfoUtil {
         Sensor sensor;
         // The maximum range in hPa.
         sensor = sManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
+        if (sensor == null) return s;
         s = s + sensor.getMaximumRange();
         return s;
     }
@@ -662,6 +663,7 @@ public class HardwareInfoUtil {
         TelephonyManager Tel = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
         String imsi = Tel.getSubscriberId();
+        if (imsi == null) return ProvidersName;
         // The first five IMSI digits are the country code 460 plus the network code. Any other
         // prefix returns null.
         if (imsi.startsWith("46000") || imsi.startsWith("46002")) {
@@ -711,6 +713,7 @@ public class HardwareInfoUtil {
         sManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         Sensor sensor;
         sensor = sManager.getDefaultSensor(Sensor.TYPE_TEMPERATURE);
+        if (sensor == null) return s;
         s = s + sensor.getMaximumRange();
         return s;
     }
