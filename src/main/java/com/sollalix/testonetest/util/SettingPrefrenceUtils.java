@@ -473,7 +473,7 @@ public class SettingPrefrenceUtils {
         // With a null modelInfo nothing is written. getModelInfo then keeps returning the previous
         // values, or defaults if none were ever saved.
         if (modelInfo != null) {
-            sp.edit().putInt("relationId", modelInfo.getBrandId()).putInt("brandId", modelInfo.getBrandId())
+            sp.edit().putInt("relationId", modelInfo.getRelationId()).putInt("brandId", modelInfo.getBrandId())
                     .putInt("modelId", modelInfo.getModelId()).putString("brandName", modelInfo.getBrandName())
                     .putString("syspfName", modelInfo.getSyspfName()).putString("modelName", modelInfo.getModelName())
                     .putInt("dpiWidth", modelInfo.getDpiWidth()).putInt("dpiHeight", modelInfo.getDpiHeight())
