@@ -37,13 +37,18 @@ public class YingYanDBHelper {
     }
 
     /**
-     * The field keeps its reference after closing, so the lazy-opening methods will not call
-     * open(0) again.
+     * The field is cleared after closing, so the lazy-opening methods call open(0) again.
      */
     public void close() {
         if (mSQLiteDatabase != null && mSQLiteDatabase.isOpen()) {
-            mDatabaseHelper.close();
+            if (mDatabaseHelper != null) {
+                mDatabaseHelper.close();
+            } else {
+                mSQLiteDatabase.close();
+            }
         }
+        mDatabaseHelper = null;
+        mSQLiteDatabase = null;
     }
 
     public void delete(String strSQL) throws Exception {
@@ -101,14 +106,15 @@ public class YingYanDBHelper {
                                 strPath,
                                 mContext.getResources().openRawResource(R.raw.yingyan));
                     }
-                    mSQLiteDatabase = SQLiteDatabase.openOrCreateDatabase(strPath + DB_NAME, null);
+                    mSQLiteDatabase = SQLiteDatabase.openOrCreateDatabase(strPath, null);
                     break;
                 default:
                     break;
             }
         } else {
             if (!mSQLiteDatabase.isOpen()) {
-                mDatabaseHelper.onOpen(mSQLiteDatabase);
+                mSQLiteDatabase = null;
+                open(nType);
             }
         }
     }
