@@ -199,6 +199,11 @@ public class FileUtils {
                 }
                 is = new FileInputStream(file);
                 bitmap = BitmapFactory.decodeStream(is, null, options);
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    LOG.E("getImageFromLocal", "error:" + e.toString());
+                }
             }
         } catch (FileNotFoundException e) {
             LOG.E("getImageFromLocal", "error:" + e.toString());
@@ -360,6 +365,7 @@ public class FileUtils {
         int size = is.available();
         byte[] buffer = new byte[size];
         is.read(buffer);
+        is.close();
         strContent = EncodingUtils.getString(buffer, "utf-8");
         return strContent;
     }
