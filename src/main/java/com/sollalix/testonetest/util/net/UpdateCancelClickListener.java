@@ -11,6 +11,6 @@ final class UpdateCancelClickListener implements DialogInterface.OnClickListener
 		this.updateHelper=updateHelper;
 	}
 	public void onClick(DialogInterface arg0, int arg1) {
-		updateHelper.dlg_Update.dismiss();
+		arg0.dismiss();
 	}
 }
