@@ -80,7 +80,7 @@ public class DownLoadDBHelper {
     }
 
     public void open() throws SQLException {
-        if (sQLiteDB == null) {
+        if (sQLiteDB == null || !sQLiteDB.isOpen()) {
             dbHelper = new DatabaseHelper(mContext);
             sQLiteDB = dbHelper.getWritableDatabase();
         }
