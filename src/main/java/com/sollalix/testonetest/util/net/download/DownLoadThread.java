@@ -89,7 +89,15 @@ public class DownLoadThread extends Thread {
                     msg.obj = "File size can not be informed or stream is null";
                     msg.what = DownLoadConstant.DOWNLOAD_ERROR;
                     handler.sendMessage(msg);
+                    connection.disconnect();
+                    return;
                 }
+            } else {
+                msg.obj = "File size can not be informed";
+                msg.what = DownLoadConstant.DOWNLOAD_ERROR;
+                handler.sendMessage(msg);
+                connection.disconnect();
+                return;
             }
             connection.disconnect();
             Message msgUpdate = new Message();
