@@ -31,7 +31,7 @@ final class DownloadHandler extends Handler {
 						DownLoadConstant.DB_TABLE_DOWNLOADINFO_KEY[3] + "='"
 								+ fileInfo.compeletedSize + "'",
 						DownLoadConstant.DB_TABLE_DOWNLOADINFO_KEY[7] + "='"
-								+ DownloadHelper.escapeSql(fileInfo.fileUrl) + "'");
+								+ escapeSql(fileInfo.fileUrl) + "'");
 				this.downloadHelper.downLoadCallBack
 						.updateUI(fileInfo);
 				if (this.downloadHelper.isDefaultDialog) {
@@ -77,7 +77,7 @@ final class DownloadHandler extends Handler {
 				Cursor cursor = this.downloadHelper.mDBHelper.search(
 						DownLoadConstant.DB_TABLE_NAME[0],
 						DownLoadConstant.DB_TABLE_DOWNLOADINFO_KEY[7] + "='"
-								+ DownloadHelper.escapeSql(this.downloadHelper.downloadFileInfo.fileUrl)
+								+ escapeSql(this.downloadHelper.downloadFileInfo.fileUrl)
 								+ "'");
 				cursor.moveToFirst();
 				// Completion requires a row whose status column is 4; anything else, including no
@@ -104,7 +104,7 @@ final class DownloadHandler extends Handler {
 				this.downloadHelper.mDBHelper.update(
 						DownLoadConstant.DB_TABLE_NAME[0], DownLoadConstant.DB_TABLE_DOWNLOADINFO_KEY[8]
 								+ "='4'", DownLoadConstant.DB_TABLE_DOWNLOADINFO_KEY[7] + "='"
-								+ DownloadHelper.escapeSql(this.downloadHelper.downloadFileInfo.fileUrl)
+								+ escapeSql(this.downloadHelper.downloadFileInfo.fileUrl)
 								+ "'");
 				this.downloadHelper.mDBHelper.close();
 				this.downloadHelper.downLoadCallBack.Complete();
@@ -115,5 +115,9 @@ final class DownloadHandler extends Handler {
 
 		}
 
+	}
+
+	private static String escapeSql(String value) {
+		return value == null ? null : value.replace("'", "''");
 	}
 }
