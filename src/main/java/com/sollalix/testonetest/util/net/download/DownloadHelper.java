@@ -255,6 +255,7 @@ public class DownloadHelper {
      */
     public void startDownload(DownLoadListener downLoadCallBack){
         download_Status = START_DOWNLOAD;
+        mDBHelper.open();
         //根据数据库下载状态跳转到下载页面,不再重复下载操作
         this.downLoadCallBack = downLoadCallBack;
         download();
@@ -295,6 +296,10 @@ public class DownloadHelper {
                                         DownLoadConstant.DB_TABLE_DOWNLOADINFO_KEY[7]
                                                 + "="
                                                 + DatabaseUtils.sqlEscapeString(downloadFileInfo.fileUrl));
+                        mDBHelper.insert(DownLoadConstant.DB_TABLE_NAME[0],
+                                new String[] { "0", "0", "0", "0", "0",
+                                        downloadFileInfo.fileLocalPath,
+                                        downloadFileInfo.fileUrl, "1"});
                         // The null check keeps a second thread from starting while one is held.
                         if (downLoadTHread == null) {
                             if (downLoadDialog != null)
