@@ -2,6 +2,7 @@ package com.sollalix.testonetest.activity;
 
 import android.app.Dialog;
 import android.app.TabActivity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -381,7 +382,11 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 			case R.id.iv_titlebar_game:
 				Intent itemIntent = new Intent();
 				itemIntent.setClassName("com.sollalix.gamecloud", "com.sollalix.gamecloud.activity.MainActivityGroup");
-				startActivity(itemIntent);
+				try {
+					startActivity(itemIntent);
+				} catch (ActivityNotFoundException e) {
+					// Companion game app is not installed; the tap does nothing.
+				}
 				break;
 				
 			case R.id.recommand_software:
