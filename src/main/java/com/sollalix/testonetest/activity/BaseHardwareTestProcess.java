@@ -491,7 +491,7 @@ public abstract class BaseHardwareTestProcess extends TitleBarActivity {
 					@Override
 					public void end(HashMap<String, String> result,int serial) {
 						if(CustomApplication.mSerial==serial){
-							LOG.E("CPU--end", result.toString());
+							LOG.E("CPU--end", String.valueOf(result));
 							if (result != null && result.containsKey("total")) {
 								hardInfo.setCpuScore(Integer.parseInt(result.get("total")));
 
@@ -535,7 +535,7 @@ public abstract class BaseHardwareTestProcess extends TitleBarActivity {
 			@Override
 			public void step(HashMap<String, String> result,int serial) {
 				if(CustomApplication.mSerial==serial){
-				LOG.E("DB--step", result.toString());
+				LOG.E("DB--step", String.valueOf(result));
 				if (result != null) {
 					if (result.containsKey("insert")) {
 						String value = result.get("insert");
@@ -592,7 +592,7 @@ public abstract class BaseHardwareTestProcess extends TitleBarActivity {
 			public void end(HashMap<String, String> result,int serial) {
 				if(CustomApplication.mSerial==serial){
 
-				LOG.E("DB--end", result.toString());
+				LOG.E("DB--end", String.valueOf(result));
 				cvDb.invalidate();
 				if (result != null && result.containsKey("total")) {
 					if (result.containsKey("insert")) {
@@ -792,7 +792,7 @@ public abstract class BaseHardwareTestProcess extends TitleBarActivity {
 			@Override
 			public void step(HashMap<String, String> result,int serial) {
 				if(CustomApplication.mSerial==serial){
-				LOG.E("SD--step", result.toString());
+				LOG.E("SD--step", String.valueOf(result));
 				if (result != null) {
 					// This tests the text of the whole map, not just its keys. fileSize becomes
 					// the x value of the point.
@@ -815,7 +815,7 @@ public abstract class BaseHardwareTestProcess extends TitleBarActivity {
 			@Override
 			public void end(HashMap<String, String> result,int serial) {
 				if(CustomApplication.mSerial==serial){
-				LOG.E("SD--end", result.toString());
+				LOG.E("SD--end", String.valueOf(result));
 
 				if (result != null && result.containsKey("total")) {
 					SDCareW = result.get("sdWriteScore");

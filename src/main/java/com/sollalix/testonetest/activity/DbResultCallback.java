@@ -32,7 +32,7 @@ final class DbResultCallback implements ITestItemResultCallback {
         }
 
         HashMap map2 = map;
-        LOG.e("DB--step", map2.toString());
+        LOG.e("DB--step", String.valueOf(map2));
         if (map2 != null) {
             // Each operation gets its next point at x = its own point count * 20, so points fall
             // at 0, 20, 40 and so on. Values of 1500 or more are drawn as 1499.
