@@ -12,6 +12,7 @@ import com.sollalix.testonetest.util.LOG;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Runs the CPU benchmark: native Dhrystone alone and again beside three busy threads, native and
@@ -532,12 +533,12 @@ public class CpuTestItemCore extends TestItemCore {
 		}
 		// The reported speed is the lower of the two groups' best runs.
 		mflops = mflops < mflopPeak ? mflops : mflopPeak;
-		return "{\"speed\":" + String.format("%10.2f", mflops)
-				+ ",\"normresid\":" + String.format("%16.2f", residn)
-				+ ",\"resid\":" + String.format("%16.8e", resid_max)
-				+ ",\"machep\":" + String.format("%16.8e", eps) + ",\"x[0]-1\":"
-				+ String.format("%16.8e", x0minus1) + ",\"x[n-1]-1\":"
-				+ String.format("%16.8e", xLastMinus1) + "}";
+		return "{\"speed\":" + String.format(Locale.US, "%10.2f", mflops)
+				+ ",\"normresid\":" + String.format(Locale.US, "%16.2f", residn)
+				+ ",\"resid\":" + String.format(Locale.US, "%16.8e", resid_max)
+				+ ",\"machep\":" + String.format(Locale.US, "%16.8e", eps) + ",\"x[0]-1\":"
+				+ String.format(Locale.US, "%16.8e", x0minus1) + ",\"x[n-1]-1\":"
+				+ String.format(Locale.US, "%16.8e", xLastMinus1) + "}";
 	}
 
 	/* numeric kernels: */

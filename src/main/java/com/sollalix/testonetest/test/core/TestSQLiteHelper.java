@@ -4,6 +4,8 @@ import com.sollalix.testonetest.activity.CustomApplication;
 import com.sollalix.testonetest.util.LOG;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +38,7 @@ public class TestSQLiteHelper {
         int count = 0;
         double startTime = 0;
         double endTime = 0;
-        DecimalFormat df = new DecimalFormat("#.######");
+        DecimalFormat df = new DecimalFormat("#.######", new DecimalFormatSymbols(Locale.US));
         // An optype outside 0 to 3 runs no case, so both times stay 0 and totaltime is reported as
         // 0.
         switch (optype) {

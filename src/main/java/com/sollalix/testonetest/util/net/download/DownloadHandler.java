@@ -6,6 +6,8 @@ import android.os.Message;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Applies messages from DownLoadThread. 2000 reports progress, 1000 ends with status 2, and 2001
@@ -44,7 +46,7 @@ final class DownloadHandler extends Handler {
 					double d3 = new BigDecimal(d1 / d2).setScale(3, 4)
 							.doubleValue();
 					Double fraction = Double.valueOf(Double
-							.parseDouble(new DecimalFormat("##0.00")
+							.parseDouble(new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US))
 									.format(d3)));
 					String str = String.valueOf(100.0D * fraction
 							.doubleValue());

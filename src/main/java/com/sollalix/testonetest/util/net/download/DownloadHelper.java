@@ -19,6 +19,8 @@ import com.sollalix.testonetest.util.file.FileUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 文件下载辅助类
@@ -171,7 +173,7 @@ public class DownloadHelper {
                         BigDecimal big1 = new BigDecimal(cs/fs);
                         BigDecimal big = big1.setScale(3, BigDecimal.ROUND_HALF_UP);
                         Double bd = Double.parseDouble(new DecimalFormat(
-                                "##0.00").format(big.doubleValue()));
+                                "##0.00", new DecimalFormatSymbols(Locale.US)).format(big.doubleValue()));
                         String bdsstr = "" + bd * 100;
                         // Double multiplication can leave a long tail. For example, 0.29 * 100 is
                         // 28.999999999999996, which is cut to its first four characters, "28.9".
