@@ -18,6 +18,15 @@ final class AppListLoadListener3 implements AppListHelperListener {
 	
 	@Override
 	public void failed() {
+		if (activity.offsets[index] == 0) {
+			activity.inits[index] = false;
+			activity.viewFlippers.get(index).setDisplayedChild(2);
+		} else {
+			activity.viewFlippers.get(index).setDisplayedChild(0);
+		}
+		if (refresh) {
+			activity.lvs.get(index).onRefreshComplete();
+		}
 	}
 
 	@Override

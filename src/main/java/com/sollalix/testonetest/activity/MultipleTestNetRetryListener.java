@@ -20,7 +20,8 @@ final class MultipleTestNetRetryListener implements NetTimeOutCallBack {
 	@Override
 	public void refresh() {
 
-		// A retry reloads the rank type currently shown, with no keyword.
+		// A retry reloads the rank type currently shown from offset 0, with no keyword.
+		this.activity.offsets[this.activity.whichShow - 1] = 0;
 		this.activity.getWorldRank(null, true, false, this.activity.whichShow);
 
 	}

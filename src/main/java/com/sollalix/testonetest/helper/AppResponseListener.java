@@ -25,9 +25,9 @@ final class AppResponseListener implements NetHelperListener {
             if (result.equals("1")) {
                 SettingPrefrenceUtils.saveStartTimes(this.appResponseHelper.context, "");
             } else {
-                startTimesStr = this.appResponseHelper.startTimes;
-                // stastTime is appended only when there are earlier times. For example, "12" and
-                // 34 give "12:34", while an empty startTimes is saved as "".
+                startTimesStr = String.valueOf(this.appResponseHelper.stastTime);
+                // stastTime is appended to any earlier times. For example, "12" and 34 give
+                // "12:34", while an empty startTimes saves "34".
                 if (this.appResponseHelper.startTimes.length() > 0) {
                     startTimesStr = new StringBuilder(String.valueOf(this.appResponseHelper.startTimes)).append(":").append(this.appResponseHelper.stastTime).toString();
                 }
@@ -35,7 +35,7 @@ final class AppResponseListener implements NetHelperListener {
             }
         } catch (final Exception e) {
             // A parse error is handled like a non-"1" result, so the times are kept.
-            startTimesStr = this.appResponseHelper.startTimes;
+            startTimesStr = String.valueOf(this.appResponseHelper.stastTime);
             if (this.appResponseHelper.startTimes.length() > 0) {
                 startTimesStr = new StringBuilder(String.valueOf(this.appResponseHelper.startTimes)).append(":").append(this.appResponseHelper.stastTime).toString();
             }
@@ -47,7 +47,7 @@ final class AppResponseListener implements NetHelperListener {
     @Override
     public final void getDataFailed() {
         // On a network failure the times are kept, the same as when the server rejects them.
-        String startTimesStr = this.appResponseHelper.startTimes;
+        String startTimesStr = String.valueOf(this.appResponseHelper.stastTime);
         if (this.appResponseHelper.startTimes.length() > 0) {
             startTimesStr = new StringBuilder(String.valueOf(this.appResponseHelper.startTimes)).append(":").append(this.appResponseHelper.stastTime).toString();
         }

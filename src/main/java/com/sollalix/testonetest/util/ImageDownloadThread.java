@@ -59,11 +59,17 @@ final class ImageDownloadThread extends Thread {
             if (bit != null) {
 
                 String filePathName = ImageUtil.getCacheImgPath() + ImageUtil.md5(url);
+                // The full-size bitmap is written to the disk cache first, so the sampled decode
+                // below can read it.
+                FileUtils.saveBitmapByFile(ImageUtil.md5(url),
+                        ImageUtil.getCacheImgPath(), bit);
                 // A targetSize of 0 keeps the full decoded image.
                 if (targetSize == 0) {// get Origin sizeImage
-                    loader.clearSoftReference();
-                    loader.keys.add(url);
-                    loader.imageCache.put(url, new SoftReference<Bitmap>(bit));
+                    synchronized (loader) {
+                        loader.clearSoftReference();
+                        loader.keys.add(url);
+                        loader.imageCache.put(url, new SoftReference<Bitmap>(bit));
+                    }
 
                     msg = new Message();
                     msg.obj = bit;
@@ -78,24 +84,22 @@ final class ImageDownloadThread extends Thread {
                     // These are important.
                     opts.inJustDecodeBounds = false;
                     Bitmap goodBit = BitmapFactory.decodeFile(filePathName, opts);
-                    loader.clearSoftReference();
-                    loader.keys.add(url);
-                    msg = new Message();
-                    // If the cached file cannot be decoded, the full-size bitmap is used instead.
-                    if (goodBit != null) {
-                        loader.imageCache.put(url, new SoftReference<Bitmap>(goodBit));
-                        msg.obj = goodBit;
-                        handler.sendMessage(msg);
-                    } else {
-                        loader.imageCache.put(url, new SoftReference<Bitmap>(bit));
-                        msg.obj = bit;
-                        handler.sendMessage(msg);
+                    synchronized (loader) {
+                        loader.clearSoftReference();
+                        loader.keys.add(url);
+                        msg = new Message();
+                        // If the cached file cannot be decoded, the full-size bitmap is used instead.
+                        if (goodBit != null) {
+                            loader.imageCache.put(url, new SoftReference<Bitmap>(goodBit));
+                            msg.obj = goodBit;
+                            handler.sendMessage(msg);
+                        } else {
+                            loader.imageCache.put(url, new SoftReference<Bitmap>(bit));
+                            msg.obj = bit;
+                            handler.sendMessage(msg);
+                        }
                     }
                 }
-                // The full-size bitmap is written to the disk cache in both branches, after the
-                // message is sent.
-                FileUtils.saveBitmapByFile(ImageUtil.md5(url),
-                        ImageUtil.getCacheImgPath(), bit);
             }
 
         } catch (Exception e) {
