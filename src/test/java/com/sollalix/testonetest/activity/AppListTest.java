@@ -103,7 +103,7 @@ public class AppListTest {
 	}
 
 	@Test
-	public void anEmptyPageOffersToLoadItsOwnVerdictAgain() throws Exception {
+	public void anEmptyPageOrAFailedRequestOffersToLoadItsVerdictAgain() throws Exception {
 		Activity list = list(softInfoOnceReported(7), 0);
 		// no app fails on this release
 		list.findViewById(R.id.vSwitcher3).performClick();
@@ -112,6 +112,13 @@ public class AppListTest {
 		third.findViewById(R.id.ll_click2load).performClick();
 		assertEquals(1, flipper(third).getDisplayedChild());
 		await(() -> flipper(third).getDisplayedChild() == 2);
+
+		// so does a page whose request fails
+		BackendServer.stop();
+		list.findViewById(R.id.vSwitcher2).performClick();
+		View second = page(list, 1);
+		assertEquals(1, flipper(second).getDisplayedChild());
+		await(() -> flipper(second).getDisplayedChild() == 2);
 	}
 
 	@Test

@@ -114,6 +114,8 @@ public class FullAndAppTestJobTest {
 		assertEquals(app.getString(R.string.test_result_app_apptType1NumIs, 7), text(result, R.id.tv_appType1NumIs));
 		assertEquals(3, ((LinearLayout) result.findViewById(R.id.ll_apptest_result)).getChildCount());
 		assertEquals(5, ((GridView) result.findViewById(R.id.gv_apptest_result01)).getAdapter().getCount());
+		// the first grid's list asks for the next verdict's: the two that need optimising
+		until(() -> ((GridView) result.findViewById(R.id.gv_apptest_result02)).getCount() == 2);
 		// the only test on the server: it beats none and stands alone around its score
 		assertTrue(text(result, R.id.tv_defeatRate).contains("0%"));
 		LinearLayout rank = (LinearLayout) result.findViewById(R.id.vMTRank);
@@ -164,6 +166,7 @@ public class FullAndAppTestJobTest {
 		assertEquals(app.getString(R.string.test_result_app_apptType1NumIs, 7), text(result, R.id.tv_appType1NumIs));
 		assertEquals(app.getString(R.string.test_result_app_apptType2NumIs, 2), text(result, R.id.tv_appType2NumIs));
 		assertEquals(5, ((GridView) result.findViewById(R.id.gv_apptest_result01)).getAdapter().getCount());
+		until(() -> ((GridView) result.findViewById(R.id.gv_apptest_result02)).getCount() == 2);
 		assertTrue(text(result, R.id.tv_defeatRate).contains("0%"));
 		assertTrue(CustomApplication.IS_HAVE_APPLICATION_TEST_RESULT);
 		assertTrue(CustomApplication.appTestResult.getTestID() > 0);

@@ -1,6 +1,7 @@
 package com.sollalix.testonetest.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import com.sollalix.hawkeye.R;
 
@@ -59,5 +61,10 @@ public class MenuScreensTest {
 		Intent started = shadowOf(agreement).getNextStartedActivity();
 		assertEquals("com.sollalix.gamecloud", started.getComponent().getPackageName());
 		assertEquals("com.sollalix.gamecloud.activity.MainActivityGroup", started.getComponent().getClassName());
+
+		// a phone without the game app: the tap leaves the screen as it is
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		agreement.ivGame.performClick();
+		assertNull(shadowOf(agreement).getNextStartedActivity());
 	}
 }
