@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend (stubs/server): apps. A release's app statistics
- * (E6 modelCount), the phone's installed apps (E9 appInfos, DES-encrypted as UpLoadAppInfosHelper
- * sends them), apps by verdict (E10 appList), app details (E11 appDetails) and how one app ran on
- * a release (E12 appTestInfo).
+ * (modelCount), the phone's installed apps (appInfos, DES-encrypted as UpLoadAppInfosHelper
+ * sends them), apps by verdict (appList), app details (appDetails) and how one app ran on
+ * a release (appTestInfo).
  */
 package com.sollalix.backend;
 

@@ -64,7 +64,7 @@ public final class BackendServer {
 		DownloadHost.stop();
 	}
 
-	/** The feedback entries stored since the start (E17). */
+	/** The feedback entries stored since the start. */
 	public static List<JSONObject> feedback() {
 		return store.feedback;
 	}

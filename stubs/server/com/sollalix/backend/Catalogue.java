@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (stubs/server): brands, models and their Android releases
  * ("relations", the unit the app's statistics and rankings are kept by). A phone's model becomes
- * known from the hardware profile it uploads (E2); a known model gains a relation for each new
+ * known from the hardware profile it uploads; a known model gains a relation for each new
  * release it is seen with.
  */
 package com.sollalix.backend;

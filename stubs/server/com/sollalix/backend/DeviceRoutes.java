@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (stubs/server): what a phone reports about itself in the
- * background: sign-in (E1 mark), its hardware profile (E2 infomodel), its launch times
- * (E3 appResponse), and feedback (E17 feedback).
+ * background: sign-in (mark), its hardware profile (infomodel), its launch times
+ * (appResponse), and feedback (feedback).
  */
 package com.sollalix.backend;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (stubs/server): matching a phone to its brand, model and
- * release (E5 matchModel), and the other releases and models with app statistics (E16 matchOther).
+ * release (matchModel), and the other releases and models with app statistics (matchOther).
  */
 package com.sollalix.backend;
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (stubs/server): PK. Finding an opponent for a test among the
  * other phones' latest tests of the same type, the nearest score first, and keeping the outcome
- * (E14 applay); a phone's PK records, newest first (E15 pkList).
+ * (applay); a phone's PK records, newest first (pkList).
  */
 package com.sollalix.backend;
 
@@ -128,7 +128,7 @@ final class PkRoutes {
 		side.put("cpuNum", modelInfo.getIntValue("cpuNum"));
 		side.put("cpuType", modelInfo.getString("cpuType"));
 		side.put("cpuChip", modelInfo.getString("cpuChip"));
-		// clock and screen from the phone's hardware profile (E2), else from its model
+		// clock and screen from the phone's hardware profile, else from its model
 		JSONObject device = store.devices.get(test.getString("fingermark"));
 		JSONObject profile = device == null || device.getJSONObject("profile") == null ? new JSONObject() : device.getJSONObject("profile");
 		JSONObject cpu = profile.getJSONObject("cpuInfo");

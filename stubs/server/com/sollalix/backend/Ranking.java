@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend (stubs/server): the ranking rule shared by the beat rate (E7),
- * the world ranking (E8), the phones around a score (E13) and PK (E14). Each phone counts with its
+ * Stand-in for the app's backend (stubs/server): the ranking rule shared by the beat rate,
+ * the world ranking, the phones around a score and PK. Each phone counts with its
  * latest test of a type; a model release counts with the best of its phones. The score of a test
  * is its totalScore (soft, hard or full score, as its type says).
  */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (stubs/server): test reports stored under a new testId with the
- * share of other phones they beat (E7 infoReport), the world ranking with search and paging
- * (E8 ranking), and the releases just above and below a score (E13 fingerRanking).
+ * share of other phones they beat (infoReport), the world ranking with search and paging
+ * (ranking), and the releases just above and below a score (fingerRanking).
  */
 package com.sollalix.backend;
 
@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Objects;
 
 final class TestRoutes {
-	/** How many releases E13 shows above and below the score. */
+	/** How many releases fingerRanking shows above and below the score. */
 	private static final int AROUND = 3;
 
 	private TestRoutes() {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (stubs/server): the update check against the latest release in
- * the seed (E4 check_update), the download of that release's file (GET /files/<apkName>, with
- * Range for resumed downloads), and the share link of a test (E18 shareInfo).
+ * the seed (check_update), the download of that release's file (GET /files/<apkName>, with
+ * Range for resumed downloads), and the share link of a test (shareInfo).
  */
 package com.sollalix.backend;
 

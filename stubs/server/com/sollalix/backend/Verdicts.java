@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (stubs/server): how each app runs on a model release, 0 pass,
  * 1 needs optimizing, 2 fails. The seed's test-lab verdicts come first; an app the phones of a
- * release have installed (E9) and the lab never tried counts as passing there.
+ * release have installed and the lab never tried counts as passing there.
  */
 package com.sollalix.backend;
 

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 
-/** The app wall (J22) against its stand-in route on the backend server. */
+/** The app wall against its stand-in route on the backend server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AppWallTest {

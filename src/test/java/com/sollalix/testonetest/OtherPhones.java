@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Other phones using the replacement server, as the world ranking and PK find them: phone i makes
- * its model known (E2) and reports a test of each asked type (E7), hardware score 600 * i, app
+ * its model known and reports a test of each asked type, hardware score 600 * i, app
  * score 300 * i. Brands alternate Kestrel, Zephyr; models are "Q" + i.
  */
 public final class OtherPhones {

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** World ranking (J11), shake for a PK opponent (J12), the PK and its list (J13), walked as the start runner walks them. */
+/** World ranking, shake for a PK opponent, the PK and its list, walked as the start runner walks them. */
 @RunWith(RobolectricTestRunner.class)
 public class RankPkTest {
 	final StartRunner start = new StartRunner();

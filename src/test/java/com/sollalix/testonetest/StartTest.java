@@ -25,7 +25,7 @@ import com.sollalix.testonetest.activity.ExpressActivity;
 import com.sollalix.testonetest.activity.LogoActivity;
 import com.sollalix.testonetest.activity.MainActivity;
 
-/** J1 start-up, J2 first run, J21 exit, walked from the launcher as the start runner walks them. */
+/** Start-up, the first run and exit, walked from the launcher as the start runner walks them. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	final StartRunner start = new StartRunner();

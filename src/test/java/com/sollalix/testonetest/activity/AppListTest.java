@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Tested apps by verdict (J10a) and an app's detail (J10b), against the replacement server. */
+/** Tested apps by verdict and an app's detail, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class AppListTest {
 	final Application app = RuntimeEnvironment.getApplication();

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J4 full test, J6 app test, J8 no data for this release, J9 retest: each walked from its tab against
+ * The full test, the app test, no data for this release, the retest: each walked from its tab against
  * the replacement server, on a phone of a model its seed knows (Aurora A1).
  */
 @RunWith(RobolectricTestRunner.class)

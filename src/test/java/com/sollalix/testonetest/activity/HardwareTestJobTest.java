@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** J5, J7, J9: the hardware benchmark from the hardware tab's button to its result screen, then retest and stop. */
+/** The hardware benchmark from the hardware tab's button to its result screen, then retest and stop. */
 @RunWith(RobolectricTestRunner.class)
 public class HardwareTestJobTest {
 	final StartRunner runner = new StartRunner();
@@ -106,7 +106,7 @@ public class HardwareTestJobTest {
 			assertEquals(R.drawable.num_0 + digit,
 					shadowOf(((android.widget.ImageView) result.findViewById(digits[i])).getDrawable()).getCreatedFromResId());
 		}
-		// uploaded (E7): the server's test id and beat rate; the phones around my score (E13) with my row
+		// uploaded: the server's test id and beat rate; the phones around my score with my row
 		assertTrue(CustomApplication.hardwareTestResult.getTestID() > 0);
 		assertTrue(((TextView) result.findViewById(R.id.tv_defeatRate)).getText().toString()
 				.contains(CustomApplication.hardwareTestResult.getKoRate()));

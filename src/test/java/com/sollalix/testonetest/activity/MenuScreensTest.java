@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.sollalix.hawkeye.R;
 
-/** J18 about, J19 terms of use and J23 game accelerator, reached from the title bar of a TitleBarActivity. */
+/** About, terms of use and the game accelerator, reached from the title bar of a TitleBarActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
 

@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The menu's jobs that talk to the backend stand-in (and its download host): J16 update check,
- * J17 feedback, J20 recommended apps with the gallery.
+ * The menu's jobs that talk to the backend stand-in (and its download host): the update check,
+ * feedback, recommended apps with the gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuServerJobsTest {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15: the system-information tab, walked from the launcher. */
+/** The system-information tab, walked from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemInfoTest {
 	final StartRunner start = new StartRunner();
