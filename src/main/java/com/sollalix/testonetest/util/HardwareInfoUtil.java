@@ -190,25 +190,24 @@ public class HardwareInfoUtil {
         // saves the key, so the last match wins. If no line matches, nothing is saved and the file
         // is read again on every call.
         String key = "";
-        String str1 = "/proc/cpuinfo";
-        String str2;
+        String line;
         if (SettingPrefrenceUtils.getCPUModel(context).equals("")) {
             try {
-                FileReader fr = new FileReader(str1);
+                FileReader fr = new FileReader("/proc/cpuinfo");
                 BufferedReader localBufferedReader = new BufferedReader(fr);
-                while ((str2 = localBufferedReader.readLine()) != null) {
-                    LOG.I("cpu model", str2);
-                    if (str2.contains(":") && str2.contains("Hardware")) {
+                while ((line = localBufferedReader.readLine()) != null) {
+                    LOG.I("cpu model", line);
+                    if (line.contains(":") && line.contains("Hardware")) {
                         // The split limit of 2 keeps any later colons in the value: "Hardware\t:
                         // ABC:1" gives "ABC:1".
-                        key = str2.split(":\\s+", 2)[1];
+                        key = line.split(":\\s+", 2)[1];
                         SettingPrefrenceUtils.saveCPUModel(context, key);
-                    } else if (str2.contains(":") && str2.contains("model name")
-                            && str2.contains("Intel(R) Atom(TM)")) {
+                    } else if (line.contains(":") && line.contains("model name")
+                            && line.contains("Intel(R) Atom(TM)")) {
                         // For these lines, only the last five characters of the whole line are
                         // kept, after the "Atom " prefix.
                         key = "Atom "
-                                + str2.subSequence(str2.length() - 5, str2.length());
+                                + line.subSequence(line.length() - 5, line.length());
                         SettingPrefrenceUtils.saveCPUModel(context, key);
                     }
                 }
@@ -333,15 +332,14 @@ public class HardwareInfoUtil {
         // Unlike getPhoneCpuModel, this stops at the first "Processor" line and caches nothing. It
         // returns "" when no line matches or the file cannot be read.
         String cpu_type = "";
-        String str1 = "/proc/cpuinfo";
         try {
-            FileReader fr = new FileReader(str1);
+            FileReader fr = new FileReader("/proc/cpuinfo");
             BufferedReader localBufferedReader = new BufferedReader(fr);
-            String str2;
-            while ((str2 = localBufferedReader.readLine()) != null) {
-                LOG.I("cpu type", str2);
-                if (str2.contains(":") && str2.contains("Processor")) {
-                    cpu_type = str2.split(":\\s+", 2)[1];
+            String line;
+            while ((line = localBufferedReader.readLine()) != null) {
+                LOG.I("cpu type", line);
+                if (line.contains(":") && line.contains("Processor")) {
+                    cpu_type = line.split(":\\s+", 2)[1];
                     break;
                 }
             }
@@ -747,16 +745,14 @@ public class HardwareInfoUtil {
                     localFileReader);
             // Only the first line is read; on Linux it is MemTotal. The returned number is in kB,
             // without a unit.
-            String str1 = localBufferedReader.readLine();
+            String firstLine = localBufferedReader.readLine();
             localBufferedReader.close();
-            String[] arrayOfString = new String[2];
-            String str = parseSizeFromLine(str1);// 获取内存相关信息字符串
-            arrayOfString[0] = str;
+            String size = parseSizeFromLine(firstLine);// 获取内存相关信息字符串
             ActivityManager am = (ActivityManager) context
                     .getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo typeMemoryInfo = new ActivityManager.MemoryInfo();
             am.getMemoryInfo(typeMemoryInfo);
-            return arrayOfString[0];
+            return size;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -781,11 +777,8 @@ public class HardwareInfoUtil {
         if (Environment.MEDIA_MOUNTED.equals(storageDirectory)) {
             File sdPath = Environment.getExternalStorageDirectory();
             StatFs stat = new StatFs(sdPath.getPath());
-            long t01 = stat.getBlockSize();
-            long t02 = stat.getBlockCount();
-            long t03 = stat.getAvailableBlocks();
-            long blockSize = t01;
-            long availableBlocks = t03;
+            long blockSize = stat.getBlockSize();
+            long availableBlocks = stat.getAvailableBlocks();
             s = Formatter.formatFileSize(context, blockSize * availableBlocks);
 
         }
@@ -814,101 +807,89 @@ public class HardwareInfoUtil {
         return total;
     }
 
-    static String long2String(long paramLong) {
+    static String long2String(long bytes) {
         // Truncates to whole MB. Under 1024 MB the result is printed in MB. An exact multiple of
         // 1024 MB prints whole GB (3072 MB gives "3 GB"); anything else prints two decimals (1536
         // MB gives "1.50 GB"). String.format uses the default locale, so the decimal separator can
         // differ.
-        long l1 = paramLong / 1048576L;
+        long megabytes = bytes / 1048576L;
         String str;
-        if (l1 < 1024L) {
-            long l3 = l1;
-            str = l3 + " MB";
+        if (megabytes < 1024L) {
+            str = megabytes + " MB";
 
         } else {
-            long l2 = l1 / 1024L;
-            if (l1 % 1024L == 0) {
-                long l4 = l2;
-                str = l4 + " GB";
+            long gigabytes = megabytes / 1024L;
+            if (megabytes % 1024L == 0) {
+                str = gigabytes + " GB";
             } else
-                str = String.format("%.2f GB", new Object[]{Float
-                        .valueOf((float) l1 / 1024.0F)});
+                str = String.format("%.2f GB", (float) megabytes / 1024.0F);
         }
         return str;
 
     }
 
     // 转化为以Mhz/Ghz为单位的字符串
-    private static String parseCPURate(String paramString) {
+    private static String parseCPURate(String rate) {
         // Drops any fraction, divides by 1024, then picks a unit. "1512000" gives 1476, which is
         // not under 1000 or a multiple of 1000, so 1476 / 1024 is printed as "1.44 Ghz". "512000"
         // gives 500, printed as "500Mhz".
-        String str1 = paramString.contains(".") ? paramString.substring(0,
-                paramString.indexOf(".")) : paramString;
-        str1 = str1.trim();
-        long l2 = Long.parseLong(str1) / 1024;
-        String localObject;
-        if (l2 < 1000) {
-            localObject = l2 + "Mhz";
-        } else if (l2 % 1000 == 0) {
-            localObject = l2 / 1000 + "Ghz";
+        String wholePart = rate.contains(".") ? rate.substring(0,
+                rate.indexOf(".")) : rate;
+        wholePart = wholePart.trim();
+        long megahertz = Long.parseLong(wholePart) / 1024;
+        String text;
+        if (megahertz < 1000) {
+            text = megahertz + "Mhz";
+        } else if (megahertz % 1000 == 0) {
+            text = megahertz / 1000 + "Ghz";
         } else {
-            localObject = String.format("%.2f Ghz", new Object[]{Float
-                    .valueOf((float) l2 / 1024.0F)});
+            text = String.format("%.2f Ghz", (float) megahertz / 1024.0F);
         }
-        return localObject;
+        return text;
     }
 
     // 转化为以KHz为单位的数值字符串
-    private static String parseCPURateToKb(String paramString) {
+    private static String parseCPURateToKb(String rate) {
         // Scales a frequency to kHz by its size alone: below 10 is taken as GHz (x1,000,000), 10
         // to 9999 as MHz (x1000), 10000 and up as already kHz. "1.5" gives "1500000.0", "1512"
         // gives "1512000" and "1512000" is returned as is. Decimal input yields a double string
         // ending in ".0"; whole numbers do not.
-        String str1 = paramString;
-        String str1Temp = "";
-        if (str1.contains(".")) {
-            str1Temp = str1.substring(0, str1.indexOf("."));
-            if (Long.parseLong(str1Temp) < 10) {
-                String str1Temp2 = Double.parseDouble(str1) * 1000000 + "";
-                str1Temp = str1Temp2;
-                return str1Temp;
-            } else if (Long.parseLong(str1Temp) > 10 && Long.parseLong(str1Temp) < 10000) {
-                String str1Temp2 = Double.parseDouble(str1) * 1000 + "";
-                str1Temp = str1Temp2;
-                return str1Temp;
+        if (rate.contains(".")) {
+            String wholePart = rate.substring(0, rate.indexOf("."));
+            if (Long.parseLong(wholePart) < 10) {
+                return Double.parseDouble(rate) * 1000000 + "";
+            } else if (Long.parseLong(wholePart) > 10 && Long.parseLong(wholePart) < 10000) {
+                return Double.parseDouble(rate) * 1000 + "";
 
-            } else if (Long.parseLong(str1Temp) > 10000) {
-                String str1Temp2 = Double.parseDouble(str1) + "";
-                str1Temp = str1Temp2;
-                return str1Temp;
+            } else if (Long.parseLong(wholePart) > 10000) {
+                return Double.parseDouble(rate) + "";
             }
         }
-        long k = Long.parseLong(str1.trim());
-        str1Temp = "";
+        long k = Long.parseLong(rate.trim());
+        String kiloHertz = "";
         if (k < 10)
-            str1Temp = k * 1000 * 1000 + "";
+            kiloHertz = k * 1000 * 1000 + "";
         else if (k >= 10 && k < 10000)
-            str1Temp = k * 1000 + "";
+            kiloHertz = k * 1000 + "";
         else if (k >= 10000)
-            str1Temp = k + "";
-        return str1Temp;
+            kiloHertz = k + "";
+        return kiloHertz;
 
     }
 
     /**
      * 截取字符串的某一段
      *
-     * @param paramString 需处理的字符串
+     * @param line 需处理的字符串
      * @return String
      */
-    private static String parseSizeFromLine(String paramString) {
+    private static String parseSizeFromLine(String line) {
         String[] result;
         try {
             // Takes the first token after the first colon and whitespace: "MemTotal:  1882848 kB"
             // gives "1882848". A null line, or one without a colon followed by whitespace, gives
             // "0".
-            result = paramString.split(":\\s+", 2)[1].split("\\s+", 2);
+            result = line.split(":\\s+", 2)[1].split("\\s+", 2);
         } catch (Exception e) {
             return String.valueOf(0);
         }
