@@ -25,19 +25,19 @@ final class AppResponseListener implements NetHelperListener {
             if (result.equals("1")) {
                 SettingPrefrenceUtils.saveStartTimes(this.appResponseHelper.context, "");
             } else {
-                startTimesStr = String.valueOf(this.appResponseHelper.stastTime);
-                // stastTime is appended to any earlier times. For example, "12" and 34 give
+                startTimesStr = String.valueOf(this.appResponseHelper.startTime);
+                // startTime is appended to any earlier times. For example, "12" and 34 give
                 // "12:34", while an empty startTimes saves "34".
                 if (this.appResponseHelper.startTimes.length() > 0) {
-                    startTimesStr = new StringBuilder(String.valueOf(this.appResponseHelper.startTimes)).append(":").append(this.appResponseHelper.stastTime).toString();
+                    startTimesStr = this.appResponseHelper.startTimes + ":" + this.appResponseHelper.startTime;
                 }
                 SettingPrefrenceUtils.saveStartTimes(this.appResponseHelper.context, startTimesStr);
             }
         } catch (final Exception e) {
             // A parse error is handled like a non-"1" result, so the times are kept.
-            startTimesStr = String.valueOf(this.appResponseHelper.stastTime);
+            startTimesStr = String.valueOf(this.appResponseHelper.startTime);
             if (this.appResponseHelper.startTimes.length() > 0) {
-                startTimesStr = new StringBuilder(String.valueOf(this.appResponseHelper.startTimes)).append(":").append(this.appResponseHelper.stastTime).toString();
+                startTimesStr = this.appResponseHelper.startTimes + ":" + this.appResponseHelper.startTime;
             }
             SettingPrefrenceUtils.saveStartTimes(this.appResponseHelper.context, startTimesStr);
             LOG.e("AppResponseHelper", "失败：" + e.toString());
@@ -47,9 +47,9 @@ final class AppResponseListener implements NetHelperListener {
     @Override
     public final void getDataFailed() {
         // On a network failure the times are kept, the same as when the server rejects them.
-        String startTimesStr = String.valueOf(this.appResponseHelper.stastTime);
+        String startTimesStr = String.valueOf(this.appResponseHelper.startTime);
         if (this.appResponseHelper.startTimes.length() > 0) {
-            startTimesStr = new StringBuilder(String.valueOf(this.appResponseHelper.startTimes)).append(":").append(this.appResponseHelper.stastTime).toString();
+            startTimesStr = this.appResponseHelper.startTimes + ":" + this.appResponseHelper.startTime;
         }
         SettingPrefrenceUtils.saveStartTimes(this.appResponseHelper.context, startTimesStr);
     }
