@@ -25,7 +25,7 @@ final class DownloadHandler extends Handler {
 		if (!Thread.currentThread().isInterrupted()) {
 			switch (message.what) {
 
-			case 2000:
+			case DownLoadConstant.DOWNLOAD_UPDATE:
 				this.downloadHelper.download_Status = 1;
 				DownLoadFileInfo fileInfo = (DownLoadFileInfo) message.obj;
 				this.downloadHelper.mDBHelper.update(
@@ -67,7 +67,7 @@ final class DownloadHandler extends Handler {
 							.setMax(fileInfo.fileSize);
 				}
 				break;
-			case 1000:
+			case DownLoadConstant.DOWNLOAD_ERROR:
 				this.downloadHelper.download_Status = 2;
 				if ((this.downloadHelper.downLoadDialog != null)
 						&& (this.downloadHelper.downLoadDialog.isShowing())) {
@@ -92,7 +92,7 @@ final class DownloadHandler extends Handler {
 				cursor.close();
 				this.downloadHelper.mDBHelper.close();
 				break;
-			case 2001:
+			case DownLoadConstant.DOWNLOAD_COMPLLETE:
 				this.downloadHelper.download_Status = 4;
 				if ((this.downloadHelper.downLoadDialog != null)
 						&& (this.downloadHelper.downLoadDialog.isShowing())) {

@@ -103,16 +103,16 @@ public class DownloadHelper {
     private DownLoadFileInfo downloadFileInfo;
 
     /**
-     * Handles messages posted to the handler given to DownLoadThread: 2001 means finished, 1000
-     * means ended or failed, and 2000 means progress. startDownload must already have set
-     * downLoadCallBack.
+     * Handles messages posted to the handler given to DownLoadThread: DOWNLOAD_COMPLLETE means
+     * finished, DOWNLOAD_ERROR means ended or failed, and DOWNLOAD_UPDATE means progress.
+     * startDownload must already have set downLoadCallBack.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (Thread.currentThread().isInterrupted()) return;
             switch (msg.what) {
-                case 2001:// 下载成功
+                case DownLoadConstant.DOWNLOAD_COMPLLETE:// 下载成功
                     download_Status = COMPLETE_DOWNLOAD;
 
                     if (downLoadDialog != null && downLoadDialog.isShowing()) {
@@ -129,7 +129,7 @@ public class DownloadHelper {
 
                     downLoadCallBack.Complete();
                     break;
-                case 1000:// 下载结束或失败
+                case DownLoadConstant.DOWNLOAD_ERROR:// 下载结束或失败
                     download_Status = STOP_DOWNLOAD;
                     if (downLoadDialog != null && downLoadDialog.isShowing()) {
                         isBackstage = false;
@@ -152,7 +152,7 @@ public class DownloadHelper {
                     mCursor.close();
                     mDBHelper.close();
                     break;
-                case 2000:// 下载进度更新
+                case DownLoadConstant.DOWNLOAD_UPDATE:// 下载进度更新
                     download_Status = DOWNLOADING;
 
                     DownLoadFileInfo updateInfo = (DownLoadFileInfo) msg.obj;
