@@ -185,6 +185,23 @@ public class RankPkTest {
 	}
 
 	@Test
+	public void aPkRecreatedOnRotationStillOffersItsListAndShare() throws Exception {
+		hardwarePkPage();
+		OtherPhones.report(1, 3, 2);
+		start.tap("shake");
+		start.settle();
+		start.tap("btn_startPK");
+		start.settle();
+		start.stack.getLast().recreate();
+		start.settle();
+		Activity pk = start.top();
+		assertTrue(pk instanceof ActivityPK);
+		assertFalse(pk.findViewById(R.id.iv_pk_result).isShown());
+		assertTrue(pk.findViewById(R.id.btn_seePkList).isShown());
+		assertTrue(pk.findViewById(R.id.btn_activitypk_share).isShown());
+	}
+
+	@Test
 	public void aPkCountsInTheRecordOfItsOwnTestType() throws Exception {
 		start.launch();
 		int[] hardware = record(2), full = record(3);
