@@ -141,11 +141,7 @@ public class ActivityPK extends TitleBarActivity{
 					hideResult();
 					// The buttons only get their click handler once the result overlay has been
 					// touched away. Until then they do nothing.
-					btnSeePKList.setOnClickListener(onClickListener);
-					btnShare.setOnClickListener(onClickListener);
-					btnSeePKList.setVisibility(View.VISIBLE);
-					btnShare.setVisibility(View.VISIBLE);
-					tv02.setVisibility(View.VISIBLE);
+					showPkButtons();
 					// Posted so the scroll runs after this touch handling. Scrolling by the view's
 					// own height lands at the bottom, since ScrollView clamps the position.
 					handler.post(new Runnable() {
@@ -423,11 +419,7 @@ public class ActivityPK extends TitleBarActivity{
 					if(!isRestorData){
 						showResult(pkResult);
 					}else{
-						btnSeePKList.setOnClickListener(onClickListener);
-						btnShare.setOnClickListener(onClickListener);
-						btnSeePKList.setVisibility(View.VISIBLE);
-						btnShare.setVisibility(View.VISIBLE);
-						tv02.setVisibility(View.VISIBLE);
+						showPkButtons();
 					}
 					break;
 				}
@@ -437,6 +429,15 @@ public class ActivityPK extends TitleBarActivity{
 			}
 		};
 	};
+	/** Shows the ranking-list and share buttons, with their click handler. */
+	private void showPkButtons() {
+		btnSeePKList.setOnClickListener(onClickListener);
+		btnShare.setOnClickListener(onClickListener);
+		btnSeePKList.setVisibility(View.VISIBLE);
+		btnShare.setVisibility(View.VISIBLE);
+		tv02.setVisibility(View.VISIBLE);
+	}
+
 	private void showResult(int winSide) {
 		switch (winSide) {
 			case WHO_WIN_MYSELF:
