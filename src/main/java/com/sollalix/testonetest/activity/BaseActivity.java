@@ -79,7 +79,7 @@ public abstract class BaseActivity extends Activity {
 
     /**
      * The dialog is built once and reused, so cannel takes effect only on the first call. The back
-     * key can always cancel it.
+     * key can always cancel it. A finishing activity shows none.
      */
     protected void showProgressDialog(boolean cannel) {
         if (!isFinishing()) {
@@ -90,8 +90,8 @@ public abstract class BaseActivity extends Activity {
                 progressDialog.setCanceledOnTouchOutside(cannel);
                 progressDialog.setCancelable(true);
             }
+            progressDialog.show();
         }
-        progressDialog.show();
     }
 
     protected void showProgressDialog() {

@@ -1,6 +1,7 @@
 package com.sollalix.testonetest.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -98,6 +100,15 @@ public class MenuServerJobsTest {
 	public void emptyFeedbackIsRefusedButTheScreenStillCloses() throws Exception {
 		submitFeedback(false, "  ");
 		assertEquals(0, BackendServer.feedback().size());
+	}
+
+	/** A screen that is finishing when its request starts shows no progress dialog, and does not crash. */
+	@Test
+	public void aFinishingScreenShowsNoProgressDialog() {
+		FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+		form.finish();
+		form.showProgressDialog();
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test
