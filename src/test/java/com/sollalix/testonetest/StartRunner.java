@@ -196,7 +196,10 @@ public class StartRunner {
 				SurfaceHost.host(front());
 			if (follow())
 				dirty = true;
-			quiet = dirty || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+			// a message due within 3 s (the splash's wait) keeps it going
+			Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+			boolean due = next.toMillis() > 0 && next.toMillis() - SystemClock.uptimeMillis() <= 3000;
+			quiet = dirty || due || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
 			if (dirty && !stack.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle())
 				show();
 		}

@@ -1,6 +1,7 @@
 package com.sollalix.testonetest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -8,11 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.Button;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -42,6 +48,21 @@ public class StartTest {
 		Activity tab = start.front();
 		assertTrue(tab instanceof ActivityMultipleTest);
 		assertEquals(tab.getString(R.string.str_onekey_test), ((Button) tab.findViewById(R.id.btn_test_startTest)).getText().toString());
+	}
+
+	/** The splash stays its 3 s on the main looper's clock, not by putting the main thread to sleep. */
+	@Test
+	public void theSplashWaitsWithoutBlockingTheMainThread() throws Exception {
+		Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+		long shown = SystemClock.uptimeMillis();
+		for (int i = 0; i < 150; i++) { // the init thread's messages, the move to the main screen among them
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(shown, SystemClock.uptimeMillis());
+		assertFalse(logo.isFinishing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertTrue(logo.isFinishing());
 	}
 
 	@Test

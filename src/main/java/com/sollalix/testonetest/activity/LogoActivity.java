@@ -9,7 +9,6 @@ import android.os.Debug;
 import android.os.Handler;
 import android.os.Message;
 import android.os.StrictMode;
-import android.os.SystemClock;
 import android.os.Vibrator;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -91,11 +90,11 @@ public class LogoActivity extends Activity {
     			long nowTime = System.currentTimeMillis();//获取系统时间
     			// 模拟闪屏延时操作，并跳转到主界面
     			if (nowTime - mCurrentuTime < SHOW_TIME) {
-    				// Sleeps out the rest of SHOW_TIME so the splash stays up at least 3000 ms
-    				// from onCreate. For example, 1200 ms elapsed gives a 1800 ms sleep. The
-    				// Handler was built on the main thread, so that thread is blocked for the
-    				// wait.
-    				SystemClock.sleep(SHOW_TIME - (nowTime - mCurrentuTime));// 系统休眠。
+    				// Comes back after the rest of SHOW_TIME so the splash stays up at least 3000 ms
+    				// from onCreate. For example, 1200 ms elapsed gives an 1800 ms delay. The main
+    				// thread stays free for the wait.
+    				sendEmptyMessageDelayed(MSG_GOTOMAIN, SHOW_TIME - (nowTime - mCurrentuTime));
+    				break;
     			}
     				goToMainActivity();
     			break;
@@ -418,9 +417,10 @@ public class LogoActivity extends Activity {
     @Override
     protected void onDestroy() {
 		// location is set only by init(), which runs from MSG_FIRSTSTART or MSG_NOTFIRSTSTART.
-		// Before that there is no listener to remove.
+		// Before that there is no listener to remove and no client to stop.
 		if (location != null){
 			mLocClient.unRegisterLocationListener(location.getLocationListener());
+			mLocClient.stop();
 		}
 		super.onDestroy();
     }
