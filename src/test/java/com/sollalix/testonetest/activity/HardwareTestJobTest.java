@@ -23,6 +23,8 @@ import com.sollalix.testonetest.model.HardInfo;
 import com.sollalix.testonetest.util.ImageUtil;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,6 +115,10 @@ public class HardwareTestJobTest {
 		assertTrue(((ViewGroup) result.findViewById(R.id.vRank)).getChildCount() > 0);
 		assertEquals(result.getString(R.string.gpu3DScoreIs, hard.getGraphInfo().getGraph3d()),
 				((TextView) result.findViewById(R.id.tv_3dScoreIs)).getText().toString());
+
+		// the SD step's folder is the app's own, closed to other apps
+		assertEquals("rwx------", PosixFilePermissions.toString(Files.getPosixFilePermissions(
+				new File(result.getFilesDir().getPath() + "test").toPath())));
 
 		// with the score shown, a focus change saves the screen for the share image
 		result.onWindowFocusChanged(false);

@@ -96,9 +96,9 @@ public class FileUtils {
         if (!pathRoot.exists()) {
             pathRoot.mkdirs();
             // chmod runs only on a newly created directory and applies to the final path
-            // component. Failures are logged, not thrown.
+            // component, leaving it to this app alone. Failures are logged, not thrown.
             try {
-                java.lang.Process p = Runtime.getRuntime().exec("chmod 777 " + strPath);
+                java.lang.Process p = Runtime.getRuntime().exec("chmod 700 " + strPath);
                 if (p.waitFor() == 0) {
                     LOG.I("chmod succeed", "succeed");
                 } else {
