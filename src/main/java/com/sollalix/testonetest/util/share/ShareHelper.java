@@ -149,15 +149,30 @@ public class ShareHelper {
 	private String getGuanFangBlog (int account,String named ){
 		String atGuanFangBlog = "";
 		Cursor dmCursor;
-		if (CustomApplication.DBHelper == null) {
-			try {
+		try {
+			if (CustomApplication.DBHelper == null) {
 				CustomApplication.openDB(context.getApplicationContext());
-				// quotes are doubled so the name stays inside the SQL literal
-				String escapedNamed = named == null ? null : named.replace("'", "''");
-				dmCursor = CustomApplication.DBHelper.search("manufacturers_blog", "ename like '"+escapedNamed+"' ");
-				
-				LOG.E(TAG, "brandName is " + named);
-				
+			}
+			// quotes are doubled so the name stays inside the SQL literal
+			String escapedNamed = named == null ? null : named.replace("'", "''");
+			dmCursor = CustomApplication.DBHelper.search("manufacturers_blog", "ename like '"+escapedNamed+"' ");
+			
+			LOG.E(TAG, "brandName is " + named);
+			
+			dmCursor.moveToFirst();
+			if (dmCursor.getCount()>0  ) {
+				switch (account) {
+				case 0:
+					atGuanFangBlog = "@" + dmCursor.getString(3);
+					break;
+				case 1:
+					atGuanFangBlog = "@" + dmCursor.getString(4);
+					break;
+				default:
+					break;
+				}
+			}else{
+				dmCursor = CustomApplication.DBHelper.search("manufacturers_blog", "name ='"+escapedNamed+"' ");
 				dmCursor.moveToFirst();
 				if (dmCursor.getCount()>0  ) {
 					switch (account) {
@@ -170,27 +185,12 @@ public class ShareHelper {
 					default:
 						break;
 					}
-				}else{
-					dmCursor = CustomApplication.DBHelper.search("manufacturers_blog", "name ='"+escapedNamed+"' ");
-					dmCursor.moveToFirst();
-					if (dmCursor.getCount()>0  ) {
-						switch (account) {
-						case 0:
-							atGuanFangBlog = "@" + dmCursor.getString(3);
-							break;
-						case 1:
-							atGuanFangBlog = "@" + dmCursor.getString(4);
-							break;
-						default:
-							break;
-						}
-					}
 				}
-				
-				dmCursor.close();
-			} catch (Exception e) {
-				LOG.E(TAG, "getGuanFangBlog error is " + e.toString());
 			}
+			
+			dmCursor.close();
+		} catch (Exception e) {
+			LOG.E(TAG, "getGuanFangBlog error is " + e.toString());
 		}
 		return atGuanFangBlog;
 	}
