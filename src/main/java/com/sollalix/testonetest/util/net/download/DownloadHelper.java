@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sollalix.hawkeye.R;
+import com.sollalix.testonetest.activity.CustomApplication;
 import com.sollalix.testonetest.util.file.FileUtils;
 
 import java.math.BigDecimal;
@@ -95,6 +96,7 @@ public class DownloadHelper {
     }
 
     public DownloadHelper(DownLoadFileInfo fileInfo) {
+        this.mContext = CustomApplication.APPLICATION_CONTEXT;
         downloadFileInfo = fileInfo;
         mDBHelper = new DownLoadDBHelper(mContext.getApplicationContext());
         mDBHelper.open();
