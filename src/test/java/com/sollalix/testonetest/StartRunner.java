@@ -47,6 +47,7 @@ import java.util.Set;
 
 import com.sollalix.backend.BackendServer;
 import com.sollalix.hawkeye.R;
+import com.sollalix.testonetest.activity.LogoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -196,9 +197,9 @@ public class StartRunner {
 				SurfaceHost.host(front());
 			if (follow())
 				dirty = true;
-			// a message due within 3 s (the splash's wait) keeps it going
-			Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
-			boolean due = next.toMillis() > 0 && next.toMillis() - SystemClock.uptimeMillis() <= 3000;
+			// the splash moves on by itself within its 3 s: a message due by then keeps it going
+			long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
+			boolean due = !stack.isEmpty() && top() instanceof LogoActivity && next > 0 && next - SystemClock.uptimeMillis() <= 3000;
 			quiet = dirty || due || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
 			if (dirty && !stack.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle())
 				show();
