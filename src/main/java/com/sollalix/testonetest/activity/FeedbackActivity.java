@@ -137,7 +137,7 @@ public class FeedbackActivity extends TitleBarActivity
      * Builds a JSON array string: each checked type number, then the trimmed free text, always as
      * the last element.
      */
-    private String getFeedback()
+    String getFeedback()
     {
         // Example: boxes 2 and 5 checked with text " slow " gives ["2", "5", "slow"]; with no
         // boxes checked it gives ["slow"].

@@ -18,7 +18,7 @@ import com.sollalix.testonetest.util.parse.ParseHelper;
  */
 public class AppTestInfoHelper {
 
-    private AppTestInfoHelperListener appTestInfoHelperListener;
+    AppTestInfoHelperListener appTestInfoHelperListener;
     private AppTestInfoHPP appTestInfoHPP;
 
     private NetHelper netHelper;

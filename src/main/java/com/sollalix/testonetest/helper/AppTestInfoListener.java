@@ -16,7 +16,7 @@ final class AppTestInfoListener implements NetHelperListener {
     }
 
     @Override
-    public final void getDataSuccessed(final String response) {
+    public final void getDataSuccessed(final String response, int taskId) {
     	// With no listener set, the response is dropped without a log line.
     	if(appTestInfoHelper.appTestInfoHelperListener!=null){
     		try {
@@ -33,7 +33,7 @@ final class AppTestInfoListener implements NetHelperListener {
     }
 
     @Override
-    public final void getDataFailed() {
+    public final void getDataFailed(int taskId) {
     	if(appTestInfoHelper.appTestInfoHelperListener!=null){
 			appTestInfoHelper.appTestInfoHelperListener.failed();
     	}

@@ -20,7 +20,7 @@ public class FeedbackHelper {
 	
 	private NetHelper netHelper ;
 	private NetHelperListener netHelperListener;
-	private FeedbackHelperListener feedbackHelperListener;
+	FeedbackHelperListener feedbackHelperListener;
 	private FeedbackHPP feedbackHPP;
 	
 	private long threadID;

@@ -15,13 +15,13 @@ final class FeedbackListener implements NetHelperListener {
     }
 
     @Override
-    public final void getDataSuccessed(final String response) {
+    public final void getDataSuccessed(final String response, int taskId) {
         this.feedbackHelper.feedbackHelperListener.complete();
         LOG.i("FeedbackHelper", "Feedback 成功:" + response);
     }
 
     @Override
-    public final void getDataFailed() {
+    public final void getDataFailed(int taskId) {
         this.feedbackHelper.feedbackHelperListener.complete();
         LOG.e("FeedbackHelper", "Feedback 失败");
     }

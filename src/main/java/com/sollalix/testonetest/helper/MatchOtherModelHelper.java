@@ -23,13 +23,13 @@ import java.util.List;
 public class MatchOtherModelHelper {
 
     // 获取可以进行PK的机型的请求option
-    private MatchOtherModelHPP matchOtherModelHPP;
+    MatchOtherModelHPP matchOtherModelHPP;
     // netHelper调用请求服务器的实例
     private NetHelper netHelper;
     /**
      * Overwritten on each startMatch call.
      */
-    private MatchOtherModelHelperListener matchOtherModelHelperListener;
+    MatchOtherModelHelperListener matchOtherModelHelperListener;
     private long threadID;
 
     protected NetHelperListener netHelperListener = new NetHelperListener() {

@@ -20,7 +20,7 @@ final class MatchOtherModelListener implements NetHelperListener {
     }
 
     @Override
-    public final void getDataSuccessed(final String response) {
+    public final void getDataSuccessed(final String response, int taskId) {
         // When the request type is 1, no callback is made at all. matchOtherModelHPP must be
         // non-null here.
         if (this.matchOtherModelHelper.matchOtherModelHelperListener != null && this.matchOtherModelHelper.matchOtherModelHPP.getType() != 1) {
@@ -45,7 +45,7 @@ final class MatchOtherModelListener implements NetHelperListener {
      * This does not check the type, so failed is sent even when the type is 1.
      */
     @Override
-    public final void getDataFailed() {
+    public final void getDataFailed(int taskId) {
         LOG.e("MatchModelHelper", "匹配其它机型失败");
         if (this.matchOtherModelHelper.matchOtherModelHelperListener != null) {
             this.matchOtherModelHelper.matchOtherModelHelperListener.failed();

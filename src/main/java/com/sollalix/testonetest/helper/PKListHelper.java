@@ -26,7 +26,7 @@ public class PKListHelper {
     /**
      * Replaced on each getPKList call. Callbacks skip it when it is null.
      */
-    private PKListHelperListener pKListHelperListener;
+    PKListHelperListener pKListHelperListener;
     private long threadID;
 
     private NetHelperListener netHelperListener = new NetHelperListener() {

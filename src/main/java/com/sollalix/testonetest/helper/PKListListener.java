@@ -18,7 +18,7 @@ final class PKListListener implements NetHelperListener {
 	}
 
 	@Override
-	public final void getDataSuccessed(final String response) {
+	public final void getDataSuccessed(final String response, int taskId) {
 		// With no listener the response is dropped silently.
 		if(pkListHelper.pKListHelperListener!=null){
 			try {
@@ -33,7 +33,7 @@ final class PKListListener implements NetHelperListener {
 	}
 
 	@Override
-	public final void getDataFailed() {
+	public final void getDataFailed(int taskId) {
 		if(pkListHelper.pKListHelperListener!=null){
 			pkListHelper.pKListHelperListener.failed();
 		}

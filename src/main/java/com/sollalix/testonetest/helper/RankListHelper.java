@@ -20,7 +20,7 @@ import java.util.List;
 public class RankListHelper {
     private RankListHPP rankListHPP;
     private NetHelper netHelper;
-    private RankListHelperListener rankListHelperListener;
+    RankListHelperListener rankListHelperListener;
     /**
      * Holds 0 when the last request could not be posted.
      */

@@ -18,7 +18,7 @@ final class RankListListener implements NetHelperListener {
     }
 
     @Override
-    public final void getDataSuccessed(final String response) {
+    public final void getDataSuccessed(final String response, int taskId) {
         try {
             // The response must split into exactly two parts: the brand items first, then the
             // rest.
@@ -41,7 +41,7 @@ final class RankListListener implements NetHelperListener {
     }
 
     @Override
-    public final void getDataFailed() {
+    public final void getDataFailed(int taskId) {
         this.rankListHelper.rankListHelperListener.failed();
         LOG.e("RankListHelper", "getRankList 失败");
     }

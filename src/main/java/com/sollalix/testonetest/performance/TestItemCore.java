@@ -13,7 +13,7 @@ public abstract class TestItemCore implements Runnable {
 
     private ITestItemCallback testItemCallback = null;
 
-    protected ITestItemCallback testItemCallback() {
+    public ITestItemCallback testItemCallback() {
         return testItemCallback;
     }
 

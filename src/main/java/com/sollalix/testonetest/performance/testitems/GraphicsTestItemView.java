@@ -24,7 +24,7 @@ import com.sollalix.testonetest.util.LOG;
 public class GraphicsTestItemView extends G2dTestItemView{
 	private SurfaceHolder mSurfaceHolder;
 	private Paint bgPaint; 
-	private volatile boolean sufaceCreated = false;
+	volatile boolean sufaceCreated = false;
 	private TestInfoProvider testInfoProvider;
 
 	private Bitmap mBitmap;

@@ -46,13 +46,13 @@ public class OpenGlEsTestItemCore extends TestItemCore {
 
 	private final long PERIODS = 1000;
 	private final long ENDTIME = 10000;
-	private double time = 0.0;
+	double time = 0.0;
 	private final double NM = 1000000000.0;
 
 	long start = System.nanoTime();
 	long end = System.nanoTime();
 	
-	private Handler handler = new Handler();
+	Handler handler = new Handler();
 	private Runnable runnable = new Runnable() {  
         public void run() {  
         // handler自带方法实现定时器  

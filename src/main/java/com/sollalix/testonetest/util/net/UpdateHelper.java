@@ -47,24 +47,24 @@ public class UpdateHelper {
 
     public final static int ERROR_DOWNLOAD = 100;
 
-    private Context mContext;
+    Context mContext;
 
     private NetHelper netHelper;
 
-    private UpdateInfo updateInfo;
+    UpdateInfo updateInfo;
 
-    private Dialog dlg_Update;
+    Dialog dlg_Update;
 
-    private UpdateListener updateListener;
+    UpdateListener updateListener;
 
-    private DownloadHelper downloadHelper;
+    DownloadHelper downloadHelper;
 
     private CheckUpdateHPP checkUpdateHPP;
 
-    private Dialog downloadDialog = null;
+    Dialog downloadDialog = null;
 
     //版本更新的对话框是否被点击
-    private boolean isOnclick = false;
+    boolean isOnclick = false;
 
     //在没有更新的情况下是否显示没有更新的弹出框
     private boolean noUpdateDialogShow = true;
@@ -72,7 +72,7 @@ public class UpdateHelper {
     //检查更新请求返回的线程ID
     private long threadID = 0;
 
-    private DownLoadListener downloadCallBack;
+    DownLoadListener downloadCallBack;
 
     /**
      * 在没有更新的情况下是否显示没有更新的弹出框
@@ -251,7 +251,7 @@ public class UpdateHelper {
     /**
      * 安装APK
      */
-    private void installAPK() {
+    void installAPK() {
         try {
             final String path = SDcardHelper.getSDcardPath()
                     + mContext.getPackageName() + "/" + updateInfo.getApkName();
