@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class AppListHelper {
 
-    private AppListHelperListener appListHelperListener;
+    AppListHelperListener appListHelperListener;
     private AppListHPP appListHPP;
 
     private NetHelper netHelper;

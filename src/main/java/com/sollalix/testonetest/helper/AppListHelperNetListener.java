@@ -18,14 +18,14 @@ final class AppListHelperNetListener implements NetHelperListener {
 
 	@SuppressWarnings("rawtypes")
 	@Override
-	public final void getDataFailed() {
+	public final void getDataFailed(int taskId) {
 		if (appListHelper.appListHelperListener != null)
 			appListHelper.appListHelperListener.failed();
 	}
 
 	@SuppressWarnings("rawtypes")
 	@Override
-	public final void getDataSuccessed(String result) {
+	public final void getDataSuccessed(String result, int taskId) {
 		if (appListHelper.appListHelperListener != null) {
 			try {
 				List appInfos = ParseHelper.strJSONtoListObject(result,

@@ -56,9 +56,9 @@ public class AppResponseHelper {
         }
     };
     private long threadID;
-    private String startTimes;
-    private int startTime;
-    private Context context;
+    String startTimes;
+    int startTime;
+    Context context;
 
     public AppResponseHelper() {
     }

@@ -17,7 +17,7 @@ final class AppResponseListener implements NetHelperListener {
     }
 
     @Override
-    public final void getDataSuccessed(final String response) {
+    public final void getDataSuccessed(final String response, int taskId) {
         String startTimesStr;
         try {
             String result = ParseHelper.getResultStr(response);
@@ -45,7 +45,7 @@ final class AppResponseListener implements NetHelperListener {
     }
 
     @Override
-    public final void getDataFailed() {
+    public final void getDataFailed(int taskId) {
         // On a network failure the times are kept, the same as when the server rejects them.
         String startTimesStr = String.valueOf(this.appResponseHelper.startTime);
         if (this.appResponseHelper.startTimes.length() > 0) {

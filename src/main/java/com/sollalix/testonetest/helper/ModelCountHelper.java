@@ -22,7 +22,7 @@ public class ModelCountHelper {
     private ModelCountHPP modelCountHPP;
     // netHelper调用请求服务器的实例
     private NetHelper netHelper;
-    private ModelCountHelperListener modelCountHelperListener;
+    ModelCountHelperListener modelCountHelperListener;
     private long threadID;
 
     /**

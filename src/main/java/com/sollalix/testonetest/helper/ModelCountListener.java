@@ -16,7 +16,7 @@ final class ModelCountListener implements NetHelperListener {
     }
 
     @Override
-    public final void getDataSuccessed(final String response) {
+    public final void getDataSuccessed(final String response, int taskId) {
         // modelCountHelperListener must be set before the request, because it is used without a
         // null check.
         try {
@@ -30,7 +30,7 @@ final class ModelCountListener implements NetHelperListener {
     }
 
     @Override
-    public final void getDataFailed() {
+    public final void getDataFailed(int taskId) {
         this.modelCountHelper.modelCountHelperListener.failed();
         LOG.e("ModelCountHelper", "getModelCount 失败");
     }

@@ -34,9 +34,9 @@ public class UpLoadAppInfosHelper {
     
     private HashMap<String, List<AppInfo>> hashMap;
     
-    private GetInstallAppHelper getInstallAppHelper;
+    GetInstallAppHelper getInstallAppHelper;
     
-    private Handler handler = new Handler() {
+    Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             hashMap = new HashMap<String, List<AppInfo>>();
             appInfos = getInstallAppHelper.getSystemAppInfo();

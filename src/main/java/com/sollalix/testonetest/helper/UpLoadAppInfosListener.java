@@ -14,12 +14,12 @@ final class UpLoadAppInfosListener implements NetHelperListener {
 	}
 
 	@Override
-	public final void getDataSuccessed(final String response) {
+	public final void getDataSuccessed(final String response, int taskId) {
 		LOG.i("result", "UpLoadAppInfosHelper:" + response);
 	}
 
 	@Override
-	public final void getDataFailed() {
+	public final void getDataFailed(int taskId) {
 
 	}
 }

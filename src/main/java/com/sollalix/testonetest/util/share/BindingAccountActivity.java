@@ -37,15 +37,15 @@ public class BindingAccountActivity extends Activity {
 	private TextView tvTitle;
 	private WebView mWebView;
 	
-	private Dialog progressDialog;
+	Dialog progressDialog;
 	
-	private WebViewClientCallBack callBack;
+	WebViewClientCallBack callBack;
 	
 	/**
 	 * Dismiss the dialog before finishing so it is not left on a closing window.
 	 * overridePendingTransition must follow finish() to apply to this exit.
 	 */
-	private void back( ){
+	void back( ){
 		
 		if (progressDialog.isShowing()){
 			progressDialog.dismiss();

@@ -30,7 +30,7 @@ final class BindingAccountResultListener implements BindingAccountListener {
 	@Override
 	public final void successed() {
 		Toast.makeText(activity.getApplicationContext(),
-				activity.getString(R.string.str_authorize_success),
+				activity.getString(R.string.str_auth_successed),
 				Toast.LENGTH_SHORT).show();
 		// 清除Cookie
 		CookieManager.getInstance().removeAllCookie();

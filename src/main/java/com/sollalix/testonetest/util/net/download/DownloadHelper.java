@@ -41,20 +41,20 @@ public class DownloadHelper {
 
     public int download_Status;// 当前的下载状态
 
-    private Context mContext;
+    Context mContext;
 
-    private DownLoadThread downLoadTHread;
+    DownLoadThread downLoadTHread;
 
-    private DownLoadListener downLoadCallBack;
-    private DownLoadDBHelper mDBHelper;
-    private Dialog downLoadDialog = null;
+    DownLoadListener downLoadCallBack;
+    DownLoadDBHelper mDBHelper;
+    Dialog downLoadDialog = null;
 
     private View mView;
-    private TextView mTextView;
-    private ProgressBar mProgressBar;
+    TextView mTextView;
+    ProgressBar mProgressBar;
 
-    private boolean isDefaultDialog = false;//默认dialog
-    private boolean isBackstage = true;//是否转到后台下载
+    boolean isDefaultDialog = false;//默认dialog
+    boolean isBackstage = true;//是否转到后台下载
 
     /**
      * When no dialog is given, a default dialog with a progress bar and percentage text is built,
@@ -102,7 +102,7 @@ public class DownloadHelper {
         mDBHelper.open();
     }
 
-    private DownLoadFileInfo downloadFileInfo;
+    DownLoadFileInfo downloadFileInfo;
 
     /**
      * Handles messages posted to the handler given to DownLoadThread: DOWNLOAD_COMPLLETE means
